@@ -1,0 +1,260 @@
+package com.sellalin.rcar;
+
+import android.app.ProgressDialog;
+import android.os.Bundle;
+import android.view.MenuItem;
+import android.view.View;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.sellalin.rcar.adapter.CotisationRCAdapter;
+import com.sellalin.rcar.adapter.CotisationRGAdapter;
+import com.sellalin.rcar.model.SituationAffilieDto;
+import com.sellalin.rcar.network.ApiCalls;
+import com.sellalin.rcar.network.GsonHelper;
+import com.sellalin.rcar.util.SecurePref;
+import com.google.android.material.tabs.TabLayout;
+import com.google.gson.JsonObject;
+
+import de.hdodenhof.circleimageview.CircleImageView;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+/**
+ * Shows the account situation with an RG tab and an RC tab; each tab's data is requested
+ * separately, keyed by isRG.
+ */
+public class SituationCompteActivity extends BaseActivity {
+
+    //Composite Views and Layouts
+    View rgLayout, rcLayout, userInfoRgLayout;
+
+    TabLayout tabLayout;
+
+    TextView user_profileTextView;
+
+    CircleImageView userImageView;
+
+    //Top Part TextViews
+    TextView nomPrenomTextView, organismeTextView, affiliationTextView, matriculeTextView, dateRecruteTextView, numAdhesionTextView;
+
+    //RG Part TextViews
+    TextView periodeValid, cotisationValid, cotisationRachat, periodeRachat, pensionTrans, pensionReval, dureeP1;
+
+    RecyclerView rgRecyclerView;
+
+    RecyclerView rcRecyclerView;
+
+    boolean isRG = true;
+
+    SituationAffilieDto situationAffObj;
+
+    CotisationRGAdapter rgAdapter;
+
+    CotisationRCAdapter rcAdapter;
+
+    private ProgressDialog progressDialog;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        setContentView(R.layout.activity_situation_compte);
+        super.onCreate(savedInstanceState);
+        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        setSupportActionBar(toolbar);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
+        getSupportActionBar().setDisplayUseLogoEnabled(false);
+
+        user_profileTextView = (TextView) findViewById(R.id.user_profile);
+
+        nomPrenomTextView = (TextView) findViewById(R.id.nom_prenom);
+        organismeTextView = (TextView) findViewById(R.id.organisme);
+        affiliationTextView = (TextView) findViewById(R.id.num_affiliation);
+        matriculeTextView = (TextView) findViewById(R.id.matricule);
+        dateRecruteTextView = (TextView) findViewById(R.id.date_recrute);
+        numAdhesionTextView = (TextView) findViewById(R.id.num_adhesion);
+
+        periodeValid = (TextView) findViewById(R.id.periode_validee);
+        cotisationValid = (TextView) findViewById(R.id.cotisation_validation);
+        cotisationRachat = (TextView) findViewById(R.id.cotisation_rachat);
+        periodeRachat = (TextView) findViewById(R.id.periode_rachetee);
+        pensionTrans = (TextView) findViewById(R.id.pension_transferee_p1);
+        pensionReval = (TextView) findViewById(R.id.pension_revalorisee_p1);
+        dureeP1 = (TextView) findViewById(R.id.duree_p1);
+
+        userImageView = (CircleImageView) findViewById(R.id.profile_image);
+
+        rgRecyclerView = (RecyclerView) findViewById(R.id.situation_rg_recyclerview);
+        rcRecyclerView = (RecyclerView) findViewById(R.id.situation_rc_recyclerview);
+
+        rgLayout = findViewById( R.id.situation_rg_layout );
+        rcLayout = findViewById( R.id.situation_rc_layout );
+        userInfoRgLayout = findViewById(R.id.user_info_rg_layout);
+
+        tabLayout = (TabLayout) findViewById(R.id.tab_layout);
+
+        // The user info block belongs to the RG tab, which is selected on open.
+        userInfoRgLayout.setVisibility(View.VISIBLE);
+
+        tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
+            @Override
+            public void onTabSelected(TabLayout.Tab tab) {
+                if(tab.getPosition() == 0){ // RG
+                    rgLayout.setVisibility(View.VISIBLE);
+                    userInfoRgLayout.setVisibility(View.VISIBLE);
+                    rcLayout.setVisibility(View.GONE);
+                    // isRG is set before getSituation because the request and fillData both read
+                    // it to choose a tab.
+                    isRG = true;
+                    // A null adapter means that tab has never been filled, so its data is fetched
+                    // on first visit only.
+                    if(rgAdapter == null)
+                        getSituation();
+                }else{ // RC
+                    rgLayout.setVisibility(View.GONE);
+                    userInfoRgLayout.setVisibility(View.GONE);
+                    rcLayout.setVisibility(View.VISIBLE);
+                    isRG = false;
+                    if(rcAdapter == null)
+                        getSituation();
+                }
+            }
+
+            @Override
+            public void onTabUnselected(TabLayout.Tab tab) {
+
+            }
+
+            @Override
+            public void onTabReselected(TabLayout.Tab tab) {
+
+            }
+        });
+
+        LinearLayoutManager layoutManager
+                = new LinearLayoutManager(this);
+        layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
+
+        LinearLayoutManager layoutManager2
+                = new LinearLayoutManager(this);
+        layoutManager2.setOrientation(LinearLayoutManager.VERTICAL);
+
+        // Fixed size lets RecyclerView skip relayout of the list container when item contents
+        // change.
+        rgRecyclerView.setHasFixedSize( true );
+
+        rgRecyclerView.setLayoutManager( layoutManager );
+
+        rcRecyclerView.setHasFixedSize( true );
+
+        rcRecyclerView.setLayoutManager( layoutManager2 );
+
+        progressDialog = new ProgressDialog(this);
+
+        progressDialog.setMessage(getString(R.string.chargement_encours));
+        progressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
+        progressDialog.setIndeterminate(true);
+
+        // The profile label shows the stored user type without a network call.
+        user_profileTextView.setText(SecurePref.getInstance().getString("usertype"));
+
+        // The first load always targets RG, matching the default isRG value.
+        getSituation();
+    }
+
+    /**
+     * Any failure hides the whole scroll content, including a tab that loaded earlier, and shows
+     * the empty message.
+     */
+    private void showNoDataMsg(){
+        findViewById(R.id.nested_scrollview).setVisibility(View.GONE);
+        findViewById(R.id.empty_textview).setVisibility(View.VISIBLE);
+
+        Toast.makeText(SituationCompteActivity.this, getString(R.string.error_get_data), Toast.LENGTH_SHORT).show();
+    }
+
+    public void getSituation(){
+        progressDialog.show();
+        // The response is read through isRG when it arrives, so a tab switch during a request
+        // sends its data to the tab now selected.
+        ApiCalls.getSituationAff(SecurePref.getInstance().getString("username"), isRG, new Callback<JsonObject>() {
+            @Override
+            public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
+                if( progressDialog != null )
+                    progressDialog.dismiss();
+
+                if(response.isSuccessful() && response.body() != null) {
+                    situationAffObj = GsonHelper.getGson().fromJson(response.body().toString(), SituationAffilieDto.class);
+                    fillData();
+                }
+                else{
+                    // Unlike the simulation screen, errors keep the activity open and show an
+                    // empty state.
+                    showNoDataMsg();
+                }
+            }
+
+            @Override
+            public void onFailure(Call<JsonObject> call, Throwable t) {
+                if( progressDialog != null )
+                    progressDialog.dismiss();
+                showNoDataMsg();
+            }
+        });
+    }
+
+    /**
+     * The header fields are rewritten on every load, so the RC response also sets the personal
+     * details.
+     */
+    private void fillData(){
+        nomPrenomTextView.setText(situationAffObj.getNomAffilie());
+        organismeTextView.setText(situationAffObj.getOrganisme());
+        affiliationTextView.setText(situationAffObj.getNoAffiliation());
+        matriculeTextView.setText(situationAffObj.getMatricule());
+        dateRecruteTextView.setText(situationAffObj.getDateRecrutement());
+        numAdhesionTextView.setText(situationAffObj.getNoAdhesion());
+
+        // RG fills the detail fields and the RG list; RC fills only the RC list.
+        if(isRG) {
+            periodeValid.setText(situationAffObj.getPeriodeValidee());
+            cotisationValid.setText(situationAffObj.getCotisationValidation());
+            cotisationRachat.setText(situationAffObj.getCotisationRachat());
+            periodeRachat.setText(situationAffObj.getPeriodeRachat());
+            pensionTrans.setText(situationAffObj.getMontantAcqui());
+            pensionReval.setText(situationAffObj.getMontantAcquiRevalorise());
+            dureeP1.setText(situationAffObj.getFullDuration(this));
+
+            rgAdapter = new CotisationRGAdapter(this, situationAffObj.getCotisationRGDtos());
+            rgRecyclerView.setAdapter(rgAdapter);
+        }else{
+            rcAdapter = new CotisationRCAdapter(situationAffObj.getCotisationRCDtos());
+            rcRecyclerView.setAdapter(rcAdapter);
+
+        }
+    }
+
+    public void onClick(View view){
+        switch(view.getId()){
+
+        }
+    }
+
+    @Override
+    public boolean onOptionsItemSelected( MenuItem item ){
+        int id = item.getItemId();
+
+        if(id == android.R.id.home) {
+            finish();
+            return true;
+        }
+
+        return super.onOptionsItemSelected( item );
+    }
+}

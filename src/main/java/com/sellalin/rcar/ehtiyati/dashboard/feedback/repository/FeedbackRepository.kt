@@ -1,0 +1,37 @@
+package com.sellalin.rcar.ehtiyati.dashboard.feedback.repository
+
+import com.sellalin.rcar.ehtiyati.dashboard.feedback.model.FeedbackModel
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import retrofit2.Call
+import retrofit2.Callback
+import retrofit2.Response
+
+class FeedbackRepository(private val feedbackService: FeedbackService) {
+
+    fun sendFeedback(feedbackModel: FeedbackModel, updateStatus: (Boolean) -> Unit) {
+        // updateStatus is called once per request. It gets true only for a 2xx status, whatever
+        // the Boolean body says. It gets false for an error status or a network failure.
+        feedbackService.sendFeedback(feedbackModel).enqueue(object : Callback<Boolean> {
+            override fun onResponse(call: Call<Boolean>, response: Response<Boolean>) {
+                GlobalScope.launch {
+                    if (response.isSuccessful) {
+                        // Only this success path is switched to Main.
+                        withContext(Dispatchers.Main) {
+                            updateStatus(true)
+                        }
+                    } else {
+                        // Runs on a GlobalScope Default-dispatcher thread, not Main.
+                        updateStatus(false)
+                    }
+                }
+            }
+
+            override fun onFailure(call: Call<Boolean>, t: Throwable) {
+                updateStatus(false)
+            }
+        })
+    }
+}

@@ -1,0 +1,22 @@
+package com.sellalin.rcar.network;
+
+import com.google.gson.JsonObject;
+
+import retrofit2.Call;
+import retrofit2.http.POST;
+import retrofit2.http.Query;
+
+/**
+ * Token request used only through ServiceGenerator with Basic client credentials.
+ */
+public interface LoginService {
+    /**
+     * The first parameter holds the grant type despite its name.
+     */
+    @POST("commun/oauth/token")
+    Call<JsonObject> basicLogin(
+            @Query("grant_type") String password,
+            @Query("username") String login,
+            @Query("password") String pass);
+
+}

@@ -1,0 +1,100 @@
+package com.sellalin.rcar.util;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.util.Base64;
+
+public class SecurePref {
+
+    private static SecurePref _Instance;
+    public static SecurePref getInstance() {
+        return _Instance;
+    }
+    public static void instantiate(Context context, String name) {
+        _Instance = new SecurePref(context, name);
+    }
+
+    private Context _context;
+    private String _name;
+
+    private SecurePref(Context context, String name) {
+        _context = context;
+        _name = name;
+    }
+
+    public String getString(String key, String def) {
+        SharedPreferences mPrefs = _context.getSharedPreferences(_name, Context.MODE_PRIVATE);
+        String value = mPrefs.getString(key, def);
+        return decrypt(value, generateKey());
+    }
+
+    public String getString(String key) {
+        return getString(key, "");
+    }
+
+    public void putString(String key, String value) {
+        SharedPreferences mPrefs = _context.getSharedPreferences(_name, Context.MODE_PRIVATE);
+        SharedPreferences.Editor editor = mPrefs.edit();
+        editor.putString(key, encrypt(value, generateKey()));
+        editor.apply();
+    }
+
+    public boolean getBoolean(String key, boolean def) {
+        SharedPreferences mPrefs = _context.getSharedPreferences(_name, Context.MODE_PRIVATE);
+        return mPrefs.getBoolean(key, def);
+    }
+
+    public boolean getBoolean(String key) {
+        return getBoolean(key, false);
+    }
+
+    public void putBoolean(String key, boolean value) {
+        SharedPreferences mPrefs = _context.getSharedPreferences(_name, Context.MODE_PRIVATE);
+        SharedPreferences.Editor editor = mPrefs.edit();
+        editor.putBoolean(key, value);
+        editor.apply();
+    }
+
+    private String encrypt(String value, String key) {
+        byte[] result = new byte[value.length()];
+        int ki = 0;
+        for (int i = 0; i < value.length(); ++i, ++ki) {
+            if (ki == key.length())
+                ki = 0;
+            result[i] = (byte) ((int) key.charAt(ki) ^ (int) value.charAt(i));
+        }
+        return Base64.encodeToString(result, Base64.NO_WRAP);
+    }
+
+    private String decrypt(String value, String key){
+        String raw =  new String(Base64.decode(value, Base64.NO_WRAP));
+        byte[] bytes = raw.getBytes();
+        StringBuilder sb = new StringBuilder();
+        int ki = 0;
+        for (int i =0; i < bytes.length; i++, ki++) {
+            if (ki == key.length())
+                ki = 0;
+            sb.append((char) (byte) (key.charAt(ki) ^ bytes[i]));
+        }
+        return sb.toString();
+    }
+
+    private String generateKey() {
+        String pkg = _context.getPackageName();
+        String base = Base64.encodeToString(pkg.getBytes(), Base64.NO_WRAP);
+        int len = base.length();
+        byte[] result = new byte[len];
+        for (int i = 0; i < base.length(); i++) {
+            char s = base.charAt(i);
+            result[i] = (byte) ((s * len + (i % s)) % 0xFF);
+        }
+        return Base64.encodeToString(result, Base64.NO_WRAP);
+    }
+
+    public void clear() {
+        SharedPreferences mPrefs = _context.getSharedPreferences(_name, Context.MODE_PRIVATE);
+        SharedPreferences.Editor editor = mPrefs.edit();
+        editor.clear();
+        editor.commit();
+    }
+}

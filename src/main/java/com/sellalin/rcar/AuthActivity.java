@@ -28,7 +28,7 @@ public class AuthActivity extends BaseActivity {
     TextView mStatusTextView;
     TextView mDataTextView;
 
-    String serverURL = "https://eidmaroc.ma:9090";
+    String serverURL = System.getProperty("rcar.eid.url", "https://eidmaroc.ma:9090");
 
     String mISID;
 
@@ -52,7 +52,7 @@ public class AuthActivity extends BaseActivity {
         mDataTextView.setText("");
         mStatusTextView.setText("Authentification en cours");
 
-        ApiCalls.loadPageAsResponseBody("https://www.pension-portal.example/apimobile/initAuth/dgsn", new Callback<ResponseBody>() {
+        ApiCalls.loadPageAsResponseBody(System.getProperty("rcar.initauth.url", "https://www.pension-portal.example/apimobile/initAuth/dgsn"), new Callback<ResponseBody>() {
             @Override
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                 // Only a successful response with a body opens WebActivity; any other response

@@ -81,7 +81,7 @@ public class ChatActivity extends BaseActivity {
     public boolean isOnClick;
     private final int REQ_CODE = 100;
     private SimulationAffDto simulationAffObj;
-    private String url_base = "https://chatbot.example/assistant/";
+    private String url_base = System.getProperty("rcar.chatbot.url", "https://chatbot.example/assistant/");
 
     // Sends the label of the clicked row (third child of its parent layout) as a chat message.
     View.OnClickListener btnClickListener = new View.OnClickListener() {

@@ -564,7 +564,7 @@ public class LoginActivity extends BaseActivity implements TextWatcher {
     }
 
     private void initAuthent() {
-        String url = "http://www.api-host.example/apimobile/initAuth/dgsn";
+        String url = System.getProperty("rcar.initauth.url", "http://www.api-host.example/apimobile/initAuth/dgsn");
         ApiCalls.loadPageAsResponseBody(url, new Callback<ResponseBody>() {
             @Override
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {

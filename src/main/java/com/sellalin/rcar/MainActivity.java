@@ -94,16 +94,17 @@ public class MainActivity extends BaseActivity {
         // non-affiliated users are prompted for the face scan or the CVI life certificate
         if (!SecurePref.getInstance().getString("usertype").equals("AFFILIE")) {
             // With a stored faceprint, an empty face path means the scan was never done, so the
-            // scan prompt appears; a face path with life equal to CVI shows the CVI prompt, and
-            // any other life value shows nothing. Without a faceprint, the scan prompt appears
-            // unless the user ticked the box that showFaceScanPopup stores under facescan_alert.
+            // scan prompt appears; a face path with life equal to CVI shows the CVI prompt unless
+            // the box stored under cvi_alert was ticked, and any other life value shows nothing.
+            // Without a faceprint, the scan prompt appears unless the user ticked the box that
+            // showFaceScanPopup stores under facescan_alert.
             if (SecurePref.getInstance().getBoolean("faceprint", false)) {
                 String facePath = SecurePref.getInstance().getString("facePath", "");
                 String life = SecurePref.getInstance().getString("life", "");
                 if (facePath.isEmpty()) {
                     showFaceScanPopup();
                 } else {
-                    if (life.equals("CVI")) {
+                    if (life.equals("CVI") && !SecurePref.getInstance().getBoolean("cvi_alert", false)) {
                         showCVIPopup();
                     }
                 }

@@ -28,6 +28,6 @@ abstract class BaseFragment : Fragment() {
     private fun showErrorMessage(){
         // Shows nothing when the activity lacks the container view or has no error message; each
         // missing piece returns early.
-        Snackbar.make(activity?.findViewById<View>(R.id.container)?:return, activity?.asDashboardActivity()?.authenticationData?.errorMessageContent?:return, Snackbar.LENGTH_LONG).show()
+        Snackbar.make(activity?.findViewById<View>(R.id.container)?:return, activity?.asDashboardActivity()?.getAuthenticationData()?.errorMessageContent?:return, Snackbar.LENGTH_LONG).show()
     }
 }

@@ -361,16 +361,15 @@ public class ApiCalls {
 
 
     /**
-     * Argument order differs from the interface: the product comes first, then the code, then
-     * identifiant, matching the produit, numClient and codeActivation path parameters as declared
-     * there.
+     * The product comes first, then identifiant, then the code, matching the produit, numClient
+     * and codeActivation path parameters in the order the interface declares them.
      */
     public static void checkActivationCode(String identifiant, String code, Callback<ResponseBody> callback) {
         Call<ResponseBody> request = AppController.getAPIService().checkActivationCode(
                 getToken(),
                 "rcar",
-                code,
-                identifiant
+                identifiant,
+                code
         );
         request.enqueue(callback);
     }

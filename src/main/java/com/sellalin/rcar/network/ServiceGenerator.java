@@ -21,7 +21,7 @@ public class ServiceGenerator {
     private static OkHttpClient.Builder httpClient = new OkHttpClient.Builder();
     private static Retrofit.Builder builder =
             new Retrofit.Builder()
-                    .baseUrl("https://www.pension-portal.example/")
+                    .baseUrl(System.getProperty("rcar.api.url", "https://www.pension-portal.example/"))
                     .addConverterFactory(GsonConverterFactory.create());
 
     /**

@@ -24,6 +24,8 @@ public class SecurePref {
 
     public String getString(String key, String def) {
         SharedPreferences mPrefs = _context.getSharedPreferences(_name, Context.MODE_PRIVATE);
+        if (!mPrefs.contains(key))
+            return def;
         String value = mPrefs.getString(key, def);
         return decrypt(value, generateKey());
     }

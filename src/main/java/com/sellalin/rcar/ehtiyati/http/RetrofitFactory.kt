@@ -1,6 +1,7 @@
 /*
- * Builds a Retrofit instance that uses Gson conversion and a fixed base URL, on top of an OkHttp
- * client made by getClient. Every request first gets qr_code, lang and app_id headers, which are
+ * Builds a Retrofit instance that uses Gson conversion and the base URL of the rcar.ehtiyati.url
+ * system property (default the literal below), on top of an OkHttp client made by getClient.
+ * Every request first gets qr_code, lang and app_id headers, which are
  * read from shared preferences on each call. It is then logged with its body, with qr_code masked.
  * One timeout value in seconds applies to connect, write and read.
  */
@@ -29,7 +30,7 @@ class RetrofitFactory(val application: Application) {
     fun build(timeout: Int = 30): Retrofit {
         return Retrofit.Builder()
             .addConverterFactory(GsonConverterFactory.create()).client(getClient(timeout))
-            .baseUrl("https://www.carservice.example/api/services/").build()
+            .baseUrl(System.getProperty("rcar.ehtiyati.url", "https://www.carservice.example/api/services/")).build()
     }
 
     private fun getClient(timeout: Int): OkHttpClient {

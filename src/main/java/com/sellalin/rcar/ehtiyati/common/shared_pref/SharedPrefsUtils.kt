@@ -70,8 +70,8 @@ object SharedPrefsUtils {
     fun getHomeVideo(context: Context): HomeVideo {
         val s = getValue(context, SharedPrefsName.HOME_VIDEO.value, null)
             ?: HomeVideo(
-                image = "https://upload.wikimedia.org/wikipedia/commons/thumb/b/b8/CDG.svg/1200px-CDG.svg.png",
-                videoId = "SdBP0r-BRBY"
+                coverImage = "https://upload.wikimedia.org/wikipedia/commons/thumb/b/b8/CDG.svg/1200px-CDG.svg.png",
+                videoUrl = "SdBP0r-BRBY"
             ).toJson()
         return HomeVideo.fromJson(s)
     }

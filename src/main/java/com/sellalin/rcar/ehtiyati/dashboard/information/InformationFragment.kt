@@ -55,9 +55,9 @@ class InformationFragment : BaseFragment() {
         // The adapter reports clicks through the view model's own streams, which are observed in
         // observeViewModel.
         binding.vRecyclerView.adapter = InformationAdapter(
-            takePhotoOnClick = (viewModel as InformationViewModel).takePhotoOnClick,
+            takePhotoListener = (viewModel as InformationViewModel).takePhotoOnClick,
             actionOnClick = (viewModel as InformationViewModel).actionOnClick,
-            speakClicked = (viewModel as InformationViewModel).listenTotext
+            ttsListener = (viewModel as InformationViewModel).listenTotext
         )
         // Set after the adapter so item changes use this animator rather than the default one.
         binding.vRecyclerView.itemAnimator = NoAlphatemAnimator()
@@ -76,7 +76,7 @@ class InformationFragment : BaseFragment() {
             // Just add a request message for account status
             (binding.vRecyclerView.adapter as InformationAdapter).addMessage(
                 MessageTextUserModel(
-                    text = getString(R.string.dashboard_menu_account),
+                    message = getString(R.string.dashboard_menu_account),
                     time = getCurrentTime()
                 )
             )
@@ -100,7 +100,7 @@ class InformationFragment : BaseFragment() {
                         accountData = accountData,
                         time = getCurrentTime()
                     ),
-                    markAsSeen = true
+                    markAllAsRead = true
                 )
             }
             // Scrolls once after every message has been added, not after each one.
@@ -111,7 +111,7 @@ class InformationFragment : BaseFragment() {
             // Just add a request message for documents
             (binding.vRecyclerView.adapter as InformationAdapter).addMessage(
                 MessageTextUserModel(
-                    text = getString(R.string.dashboard_menu_documents),
+                    message = getString(R.string.dashboard_menu_documents),
                     time = getCurrentTime()
                 )
             )
@@ -133,7 +133,7 @@ class InformationFragment : BaseFragment() {
                         documentData = documentData,
                         time = getCurrentTime()
                     ),
-                    markAsSeen = true
+                    markAllAsRead = true
                 )
             }
             scrollToBottom(binding.vScrollView)

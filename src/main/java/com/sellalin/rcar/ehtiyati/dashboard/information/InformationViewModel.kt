@@ -171,7 +171,7 @@ class InformationViewModel constructor(
             // string is built.
             val image = message.getBase64()
             informationRepository.uploadPhoto(UploadPhotoModel(requestingMessageId, image)) {
-                if (it.success)
+                if (it.Success)
                     photoUploaded.postValue(message.messageUuid)
                 else
                     apiErrorLiveData.postValue(null)
@@ -186,7 +186,7 @@ class InformationViewModel constructor(
             // throw.
             val audio = byteArrayOutputStream!!.toByteArray().toBase64()
             informationRepository.sendAudio(SendAudioModel(audio)) {
-                if (it.success)
+                if (it.Success)
                     audioMessageSent.postValue(messageUuid)
                 else
                     apiErrorLiveData.postValue(null)

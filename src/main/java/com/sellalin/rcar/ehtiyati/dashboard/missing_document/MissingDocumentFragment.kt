@@ -46,7 +46,7 @@ class MissingDocumentFragment : DialogFragment() {
         // Not cancelable: the dialog closes only when the view model reports every popup handled.
         isCancelable = false
         // Throws if the fragment is detached from its activity.
-        viewModel.setData(getAuthData(activity!!))
+        viewModel.setData(activity!!.getAuthData()!!)
         observeViewModel()
     }
 
@@ -57,7 +57,7 @@ class MissingDocumentFragment : DialogFragment() {
         viewModel.speakRequested.observeSingle(
             viewLifecycleOwner,
             Observer { message ->
-                activity?.let { asDashboardActivity(it) }?.speakRequested?.postValue(message)
+                activity?.asDashboardActivity()?.speakRequested?.postValue(message)
             })
     }
 

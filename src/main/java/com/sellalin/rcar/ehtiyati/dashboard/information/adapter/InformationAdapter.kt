@@ -104,7 +104,7 @@ class InformationAdapter(
     }
 
     override fun getItemViewType(position: Int): Int {
-        return messageData[position].messageType.type
+        return messageData[position].messageType.getType()
     }
 
     override fun getItemCount() = messageData.size
@@ -201,7 +201,7 @@ class InformationAdapter(
         messageData.add(messageModel)
         if (markAllAsRead) {
             messageData.forEach {
-                it.isRead = true
+                it.read = true
             }
         }
         notifyDataSetChanged()
@@ -216,7 +216,7 @@ class InformationAdapter(
             it.messageUuid == messageUuid
         }?.let {
             it.selectedAction = actionId
-            it.isBlockedFeedback = true
+            it.blockedFeedback = true
             notifyItemChanged(messageData.indexOf(it))
         }
     }
@@ -229,7 +229,7 @@ class InformationAdapter(
         messageData.find {
             it.messageUuid == messageUuid
         }?.let {
-            it.isBlockedFeedback = true
+            it.blockedFeedback = true
             notifyItemChanged(messageData.indexOf(it))
         }
     }
@@ -241,7 +241,7 @@ class InformationAdapter(
         messageData.find {
             it.messageUuid == messageId
         }?.let {
-            it.isRead = true
+            it.read = true
             notifyItemChanged(messageData.indexOf(it))
         }
     }
@@ -251,7 +251,7 @@ class InformationAdapter(
      */
     fun markAllAsSeen() {
         messageData.forEach {
-            it.isRead = true
+            it.read = true
         }
         notifyDataSetChanged()
     }

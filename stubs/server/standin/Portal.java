@@ -52,14 +52,7 @@ final class Portal {
             return json(200, s.login(r.param("username"), r.param("password")));
         }
         if (r.is("POST", "commun/inscription/signUp")) return json(200, signUp(r.body()));
-        if (r.is("GET", "commun/wcm/actualites")) {
-            String lang = r.param("langue").equals("Arabe") ? "ar" : "fr";
-            JsonArray out = new JsonArray();
-            if (r.param("organisme").equals("RCAR"))
-                for (JsonElement n : state.getAsJsonArray("news"))
-                    if (str(n.getAsJsonObject(), "langue").equals(lang)) out.add(n);
-            return json(200, out);
-        }
+        if (r.is("GET", "commun/wcm/actualites")) return json(200, news(state, r.param("organisme"), r.param("langue")));
 
         // ---- appointments
         if (r.is("GET", "commun/rendez-vous/listHeuresByJour")) {
@@ -147,7 +140,7 @@ final class Portal {
             String answer = str(c, "reponse").isEmpty() ? "<p><i>Votre réclamation est en cours de traitement.</i></p>" : str(c, "reponse");
             return StandInServer.text(200, "text/html; charset=utf-8",
                     "<p><b>Réclamation " + str(c, "idd") + " du " + str(c, "dateReclamation") + "</b></p><p>"
-                            + str(c, "description") + "</p>" + answer);
+                            + str(c, "description").replace("&", "&amp;").replace("<", "&lt;").replace("\n", "<br>") + "</p>" + answer);
         }
         if (r.is("GET", "rcar/libre-service/reclamation/{}/{}")) {
             JsonObject m = me(r, r.arg(1));
@@ -290,6 +283,16 @@ final class Portal {
         throw new Fail(404, "Ressource inconnue : " + String.join("/", r.segs));
     }
 
+    /** The news of an organisme in a language: "Arabe" gives the Arabic items, anything else the French ones. */
+    static JsonArray news(JsonObject state, String organisme, String langue) {
+        String lang = langue.equals("Arabe") ? "ar" : "fr";
+        JsonArray out = new JsonArray();
+        if (organisme.equals("RCAR"))
+            for (JsonElement n : state.getAsJsonArray("news"))
+                if (str(n.getAsJsonObject(), "langue").equals(lang)) out.add(n);
+        return out;
+    }
+
     private JsonObject me(Req r, String id) {
         return s.member(r.header("Authorization"), id);
     }
@@ -338,7 +341,7 @@ final class Portal {
     /** The first free day and hour from tomorrow on, for the chatbot's booking ({"", ""} if none in 60 days). */
     String[] firstFreeSlot(JsonObject m) {
         for (LocalDate d = LocalDate.now().plusDays(1); d.isBefore(LocalDate.now().plusDays(60)); d = d.plusDays(1)) {
-            JsonObject h = hours(d.format(DAY), type(m), m);
+            JsonObject h = hours(d.format(DAY), type(m), null);
             if (str(h, "code").equals("ok")) return new String[]{d.format(DAY), h.getAsJsonArray("heures").get(0).getAsString()};
         }
         return new String[]{"", ""};

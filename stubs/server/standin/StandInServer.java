@@ -40,7 +40,8 @@ public final class StandInServer {
     private static final String PASS = "standin";
     private static StandInServer running;
 
-    private final HttpsServer server;
+    private final SSLContext ssl;
+    private HttpsServer server;
     private JsonObject state;
 
     /** Starts the server once per JVM and points the app's URL settings and the trust store at it. */
@@ -74,33 +75,17 @@ public final class StandInServer {
         // The app's side trusts the certificate alone (a trusted-certificate entry, which every
         // TrustManager reads; a key entry is not read by all of them).
         Path trust = dir.resolve("truststore.p12");
-        if (!Files.exists(trust)) {
-            KeyStore ts = KeyStore.getInstance("PKCS12");
-            ts.load(null, null);
-            ts.setCertificateEntry("localhost", ks.getCertificate("localhost"));
-            try (OutputStream out = Files.newOutputStream(trust)) {
-                ts.store(out, PASS.toCharArray());
-            }
+        KeyStore ts = KeyStore.getInstance("PKCS12");
+        ts.load(null, null);
+        ts.setCertificateEntry("localhost", ks.getCertificate("localhost"));
+        try (OutputStream out = Files.newOutputStream(trust)) {
+            ts.store(out, PASS.toCharArray());
         }
         KeyManagerFactory kmf = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
         kmf.init(ks, PASS.toCharArray());
-        SSLContext ssl = SSLContext.getInstance("TLS");
+        ssl = SSLContext.getInstance("TLS");
         ssl.init(kmf.getKeyManagers(), null, null);
-
-        server = HttpsServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
-        server.setHttpsConfigurator(new HttpsConfigurator(ssl));
-        server.createContext("/", this::handle);
-        server.setExecutor(Executors.newCachedThreadPool(r -> {
-            Thread t = new Thread(r, "standin");
-            t.setDaemon(true);
-            return t;
-        }));
-        // The dispatcher thread takes the daemon flag of the thread that starts it, so the server
-        // never keeps a finished test run or start command alive.
-        Thread starter = new Thread(server::start);
-        starter.setDaemon(true);
-        starter.start();
-        starter.join();
+        serve(0);
 
         System.setProperty("javax.net.ssl.trustStore", trust.toAbsolutePath().toString());
         System.setProperty("javax.net.ssl.trustStorePassword", PASS);
@@ -114,8 +99,46 @@ public final class StandInServer {
         System.setProperty("rcar.eid.url", base);
     }
 
+    private void serve(int port) throws Exception {
+        server = HttpsServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
+        server.setHttpsConfigurator(new HttpsConfigurator(ssl));
+        server.createContext("/", this::handle);
+        server.setExecutor(Executors.newCachedThreadPool(r -> {
+            Thread t = new Thread(r, "standin");
+            t.setDaemon(true);
+            return t;
+        }));
+        // The dispatcher thread takes the daemon flag of the thread that starts it, so the server
+        // never keeps a finished test run or start command alive.
+        Thread starter = new Thread(server::start);
+        starter.setDaemon(true);
+        starter.start();
+        starter.join();
+    }
+
     public int port() {
         return server.getAddress().getPort();
+    }
+
+    /** Stops answering (calls then fail to connect), keeping the state. */
+    public void stop() {
+        server.stop(0);
+    }
+
+    /** Answers again on the same port after stop(). */
+    public void restart() {
+        try {
+            serve(port());
+        } catch (Exception e) {
+            throw new IllegalStateException("stand-in server did not restart", e);
+        }
+    }
+
+    /** The news titles served for a "langue" value, in order. */
+    public synchronized List<String> newsTitles(String langue) {
+        List<String> titles = new ArrayList<>();
+        for (JsonElement n : Portal.news(state, "RCAR", langue)) titles.add(str(n.getAsJsonObject(), "titre"));
+        return titles;
     }
 
     /** Drops every change (sessions, bookings, complaints, ...) and reloads the seed. */

@@ -170,6 +170,10 @@ final class Portal {
             for (JsonElement e : dossier(me(r, r.arg(0)), r.arg(1)).getAsJsonArray("etats")) {
                 JsonObject etat = e.getAsJsonObject().deepCopy();
                 etat.remove("code");
+                // the backend sends dates as epoch milliseconds (Utils.getDate formats them)
+                etat.addProperty("dateDebut", java.time.LocalDate.parse(str(etat, "dateDebut"),
+                        java.time.format.DateTimeFormatter.ofPattern("dd/MM/yyyy"))
+                        .atStartOfDay(java.time.ZoneOffset.UTC).toInstant().toEpochMilli());
                 out.add(etat);
             }
             return json(200, out);

@@ -9,5 +9,5 @@ open class BaseViewModel(application: Application) : AndroidViewModel(applicatio
     /**
      * Emits Unit so observers learn only that an API error happened, with no detail.
      */
-    val apiErrorLiveData = SingleLiveEvent<Unit>()
+    val apiErrorLiveData = SingleLiveEvent<Unit?>()
 }

@@ -3,23 +3,20 @@ package com.sellalin.rcar.util;
 import android.Manifest;
 import android.app.Activity;
 import android.content.pm.PackageManager;
-import android.os.Build;
 
 import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 
 /**
- * Storage permission for the downloaded documents; the answer comes back to the activity's
- * onRequestPermissionsResult with request code 10. From Android 10 on, scoped storage gives the
- * app its own external files directory without it (and the permission is no longer granted).
+ * Storage permission for the saved documents; the answer comes back to the activity's
+ * onRequestPermissionsResult with request code 10.
  */
 public class PermissionsHelper {
 
     public static final int STORAGE_REQUEST_CODE = 10;
 
     public static boolean canAccessStorage(Activity activity) {
-        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q
-                || ContextCompat.checkSelfPermission(activity, Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        return ContextCompat.checkSelfPermission(activity, Manifest.permission.WRITE_EXTERNAL_STORAGE)
                 == PackageManager.PERMISSION_GRANTED;
     }
 

@@ -30,8 +30,8 @@ class AuthenticationViewModel(val authenticationRepository: AuthenticationReposi
     val homeVideo = MutableLiveData<String>()
 
     val switchLanguage = SingleLiveEvent<AppLanguage>()
-    val scanQrCode = SingleLiveEvent<Unit>()
-    val startApp = SingleLiveEvent<Unit>()
+    val scanQrCode = SingleLiveEvent<Unit?>()
+    val startApp = SingleLiveEvent<Unit?>()
 
     //Events
     val saveHomeVideo = SingleLiveEvent<HomeVideo>()

@@ -28,8 +28,8 @@ class DashboardActivity : AppCompatActivity() {
     /**
      * Fragments observe these events from the host activity to react to dashboard requests.
      */
-    val requestAccount = SingleLiveEvent<Unit>()
-    val requestDocuments = SingleLiveEvent<Unit>()
+    val requestAccount = SingleLiveEvent<Unit?>()
+    val requestDocuments = SingleLiveEvent<Unit?>()
     val requestVideos = SingleLiveEvent<AppPages>()
     val speakRequested = SingleLiveEvent<String>()
 

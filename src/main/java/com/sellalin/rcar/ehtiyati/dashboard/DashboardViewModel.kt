@@ -24,9 +24,9 @@ class DashboardViewModel(application: Application) : AndroidViewModel(applicatio
     /**
      * Unit events carry no payload, so the click handlers post null as a bare signal.
      */
-    val accountRequested = SingleLiveEvent<Unit>()
-    val documentsRequested = SingleLiveEvent<Unit>()
-    val videosRequested = SingleLiveEvent<Unit>()
+    val accountRequested = SingleLiveEvent<Unit?>()
+    val documentsRequested = SingleLiveEvent<Unit?>()
+    val videosRequested = SingleLiveEvent<Unit?>()
     val callRequested = SingleLiveEvent<String>()
 
     private val speechSubscriptionKey = "YOUR_SPEECH_SUBSCRIPTION_KEY"

@@ -44,7 +44,7 @@ class InformationViewModel constructor(
     val takePhotoOnClick: SingleLiveEvent<String> = SingleLiveEvent()
     val listenTotext: SingleLiveEvent<String> = SingleLiveEvent()
     val photoUploaded: SingleLiveEvent<String> = SingleLiveEvent()
-    val recordingRequested: SingleLiveEvent<Unit> = SingleLiveEvent()
+    val recordingRequested: SingleLiveEvent<Unit?> = SingleLiveEvent()
     val audioMessageSent: SingleLiveEvent<String> = SingleLiveEvent()
     val audioRecordModel: SingleLiveEvent<AudioRecordModel> = SingleLiveEvent()
 

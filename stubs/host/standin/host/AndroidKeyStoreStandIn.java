@@ -3,10 +3,11 @@
 //   KeyStore.getInstance("AndroidKeyStore"): load(null), containsAlias, getKey(alias, null);
 //   KeyGenerator.getInstance("AES", "AndroidKeyStore").init(KeyGenParameterSpec): generateKey
 //   stores the new AES key under the spec's alias.
-// Keys are plain SecretKeySpec AES keys kept in memory for the life of the JVM; the spec's
-// purposes, block modes, paddings and user-authentication flag are not enforced. The cipher
-// "AES/CBC/PKCS7Padding" is not provided here: under Robolectric the Conscrypt and BouncyCastle
-// providers that Robolectric installs serve it for these keys.
+// Keys are plain SecretKeySpec AES keys kept in memory for the life of the JVM (shared by all
+// tests of a run, as a device keeps them across app starts); the spec's purposes, block modes,
+// paddings and user-authentication flag are not enforced. The cipher
+// "AES/CBC/PKCS7Padding" is not provided here: under Robolectric 4.18.1 the providers it installs
+// serve it for these keys (Conscrypt by default, BouncyCastle with @ConscryptMode(OFF)).
 // KeyGenParameterSpec is read by reflection, since the app's copy of that class lives in
 // Robolectric's sandbox class loader, which need not be the one that loaded this provider.
 // Installed by the test setup and the start command, not by the app: AndroidKeyStoreStandIn.install().

@@ -24,7 +24,7 @@ public class StartApp {
     @Test
     public void start() {
         AppTestSupport.startHost();
-        Intent launch = androidx.test.core.app.ApplicationProvider.getApplicationContext().getPackageManager()
+        Intent launch = org.robolectric.RuntimeEnvironment.getApplication().getPackageManager()
                 .getLaunchIntentForPackage("com.sellalin.rcar");
         android.app.Activity splash = Robolectric.buildActivity(
                 activityClass(launch.getComponent().getClassName()), launch).setup().get();

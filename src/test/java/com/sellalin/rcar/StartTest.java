@@ -67,7 +67,7 @@ public class StartTest {
     @Test
     public void newsAreAskedInTheChosenLanguage() {
         com.sellalin.rcar.settings.SettingsManager.getInstance()
-                .setLocale(androidx.test.core.app.ApplicationProvider.getApplicationContext(), new java.util.Locale("ar", "MA"));
+                .setLocale(org.robolectric.RuntimeEnvironment.getApplication(), new java.util.Locale("ar", "MA"));
         LandingPageActivity landing = Robolectric.buildActivity(LandingPageActivity.class).setup().get();
         assertEquals(server.newsTitles("Arabe"), headlines(landing));
     }

@@ -5,8 +5,7 @@
 // server's /remote-config, a JSON object of string values, over HTTPS trusted through the JVM's
 // javax.net.ssl.trustStore) on a background thread and answers through the real
 // com.google.android.gms.tasks.Task, whose listeners run on the main thread as with the real SDK.
-// The activated values are the last fetched ones; getString of an unknown key
-// gives "".
+// The activated values are the last fetched ones; getString of an unknown key gives "".
 package com.google.firebase.remoteconfig;
 
 import com.google.android.gms.tasks.Task;

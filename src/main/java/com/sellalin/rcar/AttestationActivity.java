@@ -100,16 +100,14 @@ public class AttestationActivity extends BaseActivity {
                     progress.dismiss();
                 }
                 if(response.isSuccessful() && response.body() != null){
-                    if(response.isSuccessful() && response.body() != null){
-                        // The TypeToken tells Gson the element type, so each array entry becomes a
-                        // TypeDemandeDto.
-                        types = (ArrayList<TypeDemandeDto>) GsonHelper.getGson().fromJson(response.body(),
-                                new TypeToken<List<TypeDemandeDto>>(){}.getType());
-                    }
-                    else {
-                        Toast.makeText(AttestationActivity.this, getString(R.string.error_get_types_att),
-                                Toast.LENGTH_SHORT).show();
-                    }
+                    // The TypeToken tells Gson the element type, so each array entry becomes a
+                    // TypeDemandeDto.
+                    types = (ArrayList<TypeDemandeDto>) GsonHelper.getGson().fromJson(response.body(),
+                            new TypeToken<List<TypeDemandeDto>>(){}.getType());
+                }
+                else {
+                    Toast.makeText(AttestationActivity.this, getString(R.string.error_get_types_att),
+                            Toast.LENGTH_SHORT).show();
                 }
                 // Runs even when the response failed; with types still null, setAdapter hides the
                 // form and shows the empty message.

@@ -1,0 +1,186 @@
+package com.sellalin.rcar;
+
+import static com.sellalin.rcar.AppTestSupport.login;
+import static com.sellalin.rcar.AppTestSupport.waitUntil;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.tabs.TabLayout;
+import com.google.gson.JsonObject;
+
+import org.apache.pdfbox.Loader;
+import org.apache.pdfbox.pdmodel.PDDocument;
+import org.apache.pdfbox.text.PDFTextStripper;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity.IntentForResult;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
+
+import standin.StandInServer;
+
+/** Account situation, payment situation with its PDF: from the home tiles, against the stand-in. */
+@RunWith(RobolectricTestRunner.class)
+public class SituationTest {
+
+    private StandInServer server;
+
+    @Before
+    public void setUp() {
+        server = AppTestSupport.startHost();
+    }
+
+    /** RG header and years, the RC tab loaded once, then one year's months. */
+    @Test
+    public void accountSituationShowsRgRcAndYearDetail() {
+        MainActivity main = login("AF1234567", "Affilie#2024");
+        SituationCompteActivity s = open(SituationCompteActivity.class, tap(main, R.string.situation_compte));
+        RecyclerView rg = s.findViewById(R.id.situation_rg_recyclerview);
+        List<View> years = rows(rg);
+        assertEquals("Karim Bennani", text(s, R.id.nom_prenom));
+        assertEquals("1 an(s) 6 mois", text(s, R.id.periode_validee));
+        assertEquals(List.of("2021", "2022", "2023", "2024"), texts(years, R.id.rg_annee));
+        assertEquals("11", text(years.get(1), R.id.rg_mois));
+
+        TabLayout tabs = s.findViewById(R.id.tab_layout);
+        RecyclerView rc = s.findViewById(R.id.situation_rc_recyclerview);
+        tabs.getTabAt(1).select();
+        assertEquals(List.of("2021", "2022", "2023", "2024"), texts(rows(rc), R.id.cotisation_annee));
+        assertEquals(View.GONE, s.findViewById(R.id.situation_rg_layout).getVisibility());
+        tabs.getTabAt(0).select();
+        tabs.getTabAt(1).select();
+        assertFalse("each tab loads once", ShadowDialog.getLatestDialog().isShowing());
+
+        tabs.getTabAt(0).select();
+        years.get(0).findViewById(R.id.rg_detail_btn).performClick();
+        SituationCompteDetailActivity detail = open(SituationCompteDetailActivity.class, shadowOf(s).getNextStartedActivity());
+        List<View> months = rows(detail.findViewById(R.id.compte_detail_recyclerview));
+        assertEquals(12, months.size());
+        assertEquals("T4", text(months.get(11), R.id.rg_trimestre));
+    }
+
+    /** A failed load hides the figures behind the empty text. */
+    @Test
+    public void accountSituationFailureShowsEmptyText() {
+        MainActivity main = login("AF1234567", "Affilie#2024");
+        server.state().add("sessions", new JsonObject());
+        SituationCompteActivity s = open(SituationCompteActivity.class, tap(main, R.string.situation_compte));
+        waitUntil(() -> s.findViewById(R.id.empty_textview).getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, s.findViewById(R.id.nested_scrollview).getVisibility());
+        assertEquals(s.getString(R.string.error_get_data), ShadowToast.getTextOfLatestToast());
+    }
+
+    /** The payments list, then one payment's pay lines. */
+    @Test
+    public void paymentSituationShowsPaymentsAndPayLines() {
+        MainActivity main = login("PE7654321", "Pension#2024");
+        SituationPaiementActivity s = open(SituationPaiementActivity.class, tap(main, R.string.situation_paiement));
+        List<View> payments = rows(StartTest.findRecyclerView(s.findViewById(R.id.situation_paiement_recyclerview)));
+        assertEquals("ALAOUI FATIMA", text(s, R.id.nom_prenom));
+        assertEquals("P-310277", text(s, R.id.matricule));
+        assertEquals(List.of("10", "11", "12"), texts(payments, R.id.mois_situation_p));
+        assertEquals("6846.35", text(payments.get(0), R.id.montant_situation_p));
+
+        payments.get(2).findViewById(R.id.situation_paiement_detail_btn).performClick();
+        SituationPDetailActivity detail = open(SituationPDetailActivity.class, shadowOf(s).getNextStartedActivity());
+        List<View> lines = rows(detail.findViewById(R.id.paiement_detail_recyclerview));
+        assertEquals("12 / 2024", text(detail, R.id.mois_paiement_detail));
+        assertEquals(List.of("Pension de base", "Pension complementaire", "Rappel revalorisation", "Impot sur le revenu", "Assurance maladie"),
+                texts(lines, R.id.paiement_rubrique));
+        assertEquals("655.80", text(lines.get(3), R.id.paiement_retenir));
+    }
+
+    /** Print asks storage access (code 10): denied → a toast; granted → the member's PDF opened through the FileProvider. */
+    @Test
+    public void printAsksPermissionThenOpensPaymentPdf() throws Exception {
+        MainActivity main = login("PE7654321", "Pension#2024");
+        SituationPaiementActivity s = open(SituationPaiementActivity.class, tap(main, R.string.situation_paiement));
+        s.findViewById(R.id.print_btn).performClick();
+        answerPermission(s, PackageManager.PERMISSION_DENIED);
+        assertEquals(s.getString(R.string.permissions_needed), ShadowToast.getTextOfLatestToast());
+        assertEquals(null, shadowOf(s).peekNextStartedActivity());
+
+        s.findViewById(R.id.print_btn).performClick();
+        answerPermission(s, PackageManager.PERMISSION_GRANTED);
+        waitUntil(() -> shadowOf(s).peekNextStartedActivity() != null);
+        Intent view = shadowOf(s).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, view.getAction());
+        assertEquals("application/pdf", view.getType());
+        assertEquals("com.sellalin.rcar.provider", view.getData().getAuthority());
+        assertTrue(view.getData().getPath().endsWith("/situation_paie.pdf"));
+        try (PDDocument pdf = Loader.loadPDF(new File(s.getExternalFilesDir(null), "situation_paie.pdf"))) {
+            String printed = new PDFTextStripper().getText(pdf);
+            assertTrue(printed, printed.contains("Nom : Fatima Alaoui"));
+            assertTrue(printed, printed.contains("Echeance 12/2024"));
+        }
+    }
+
+    private static void answerPermission(Activity activity, int result) {
+        IntentForResult ask = shadowOf(activity).getNextStartedActivityForResult();
+        assertEquals(10, ask.requestCode);
+        shadowOf(activity).getNextStartedActivity();
+        if (result == PackageManager.PERMISSION_GRANTED) {
+            shadowOf(activity.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        }
+        shadowOf(activity).receiveResult(ask.intent, Activity.RESULT_OK, new Intent()
+                .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES", new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE})
+                .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_RESULTS", new int[]{result}));
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+    }
+
+    // ---- helpers shared by this tests
+
+    /** Taps the home tile with that label and returns the intent it started. */
+    static Intent tap(MainActivity main, int label) {
+        for (View tile : rows(StartTest.findRecyclerView(main.findViewById(R.id.home_menu_grid))))
+            if (text(tile, R.id.home_item_name).equals(main.getString(label))) tile.performClick();
+        return shadowOf(main).getNextStartedActivity();
+    }
+
+    static <T extends Activity> T open(Class<T> screen, Intent intent) {
+        assertEquals(screen.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(screen, intent).setup().get();
+    }
+
+    /** Waits for the list's rows and lays them all out. */
+    static List<View> rows(RecyclerView list) {
+        waitUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0);
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 20000);
+        List<View> rows = new ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) rows.add(list.getChildAt(i));
+        return rows;
+    }
+
+    static String text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    static String text(View v, int id) {
+        return ((TextView) v.findViewById(id)).getText().toString();
+    }
+
+    static List<String> texts(List<View> rows, int id) {
+        List<String> out = new ArrayList<>();
+        for (View row : rows) out.add(text(row, id));
+        return out;
+    }
+}

@@ -26,6 +26,10 @@ public final class AppTestSupport {
         StandInServer server = StandInServer.start();
         server.reset();
         standin.host.AndroidKeyStoreStandIn.install();
+        // a new process on a device: FileProvider's static roots would still name the previous
+        // test's temporary external-files directory
+        ((java.util.Map<?, ?>) org.robolectric.util.ReflectionHelpers.getStaticField(
+                androidx.core.content.FileProvider.class, "sCache")).clear();
         String vm = System.getProperty("java.vm.name");
         System.setProperty("java.vm.name", "Dalvik");
         new retrofit2.Retrofit.Builder();

@@ -59,14 +59,15 @@ fun setupDrawerItems(
     navigation.menuLateral.setOnItemClickListener { _, _, position, _ ->
         drawerLayout.closeDrawer(GravityCompat.START)
         val arabic = activity.getAppLanguage() == AppLanguage.ARABIC
+        val site = System.getProperty("rcar.api.url", "https://www.pension-portal.example/")
         val intent = when (position) {
             0 -> Intent(activity, ActualitesActivity::class.java)
             1 -> Intent(activity, WebViewActivity::class.java).putExtra("url",
-                if (arabic) "https://www.pension-portal.example/ar/info.html" else "https://www.pension-portal.example/info.html")
+                if (arabic) site + "ar/info.html" else site + "info.html")
             2 -> Intent(activity, WebViewActivity::class.java).putExtra("url",
-                if (arabic) "https://www.pension-portal.example/ar/aide.html" else "https://www.pension-portal.example/aide.html")
+                if (arabic) site + "ar/aide.html" else site + "aide.html")
             3 -> Intent(activity, WebViewActivity::class.java).putExtra("url",
-                if (arabic) "https://www.pension-portal.example/ar/mentions_web.html" else "https://www.pension-portal.example/uploads/mentions_web.html")
+                if (arabic) site + "ar/mentions_web.html" else site + "uploads/mentions_web.html")
             4 -> Intent(Intent.ACTION_VIEW, Uri.parse("https://www.facebook.com/pensionfundpage"))
             5 -> Intent(Intent.ACTION_VIEW, Uri.parse("http://linkedin.com/company/pension-fund"))
             else -> null

@@ -219,8 +219,9 @@ class InformationFragment : BaseFragment() {
         viewLifecycleOwner.lifecycleScope.launch {
             try {
                 // askPermission suspends until the user answers; a denial throws
-                // PermissionException, caught below, so no intent is sent.
-                askPermission(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE)
+                // PermissionException, caught below, so no intent is sent. The picture goes to the
+                // app's own files, which need no storage permission (never granted on Android 13+).
+                askPermission(Manifest.permission.CAMERA)
                 val takePhotoIntent = Intent(MediaStore.ACTION_IMAGE_CAPTURE)
                 // Only when some activity can handle ACTION_IMAGE_CAPTURE; otherwise nothing
                 // happens.

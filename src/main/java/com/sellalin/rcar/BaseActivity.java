@@ -165,24 +165,25 @@ public class BaseActivity extends AppCompatActivity {
                 // The locale is read on each click, so the page language follows the current
                 // setting, with "ar" choosing the Arabic page and anything else the default one.
                 Locale locale = SettingsManager.getInstance().getLocale(BaseActivity.this);
+                String site = System.getProperty("rcar.api.url", "https://www.pension-portal.example/");
                 switch (position) {
                     case 0:
                         intent = new Intent(BaseActivity.this, ActualitesActivity.class);
                         break;
                     case 1:
                         intent = new Intent(BaseActivity.this, WebViewActivity.class);
-                        if (locale.getLanguage().equals("ar")) intent.putExtra("url", "https://www.pension-portal.example/ar/info.html");
-                        else intent.putExtra("url", "https://www.pension-portal.example/info.html");
+                        if (locale.getLanguage().equals("ar")) intent.putExtra("url", site + "ar/info.html");
+                        else intent.putExtra("url", site + "info.html");
                         break;
                     case 2:
                         intent = new Intent(BaseActivity.this, WebViewActivity.class);
-                        if (locale.getLanguage().equals("ar")) intent.putExtra("url", "https://www.pension-portal.example/ar/aide.html");
-                        else intent.putExtra("url", "https://www.pension-portal.example/aide.html");
+                        if (locale.getLanguage().equals("ar")) intent.putExtra("url", site + "ar/aide.html");
+                        else intent.putExtra("url", site + "aide.html");
                         break;
                     case 3:
                         intent = new Intent(BaseActivity.this, WebViewActivity.class);
-                        if (locale.getLanguage().equals("ar")) intent.putExtra("url", "https://www.pension-portal.example/ar/mentions_web.html");
-                        else intent.putExtra("url", "https://www.pension-portal.example/uploads/mentions_web.html");
+                        if (locale.getLanguage().equals("ar")) intent.putExtra("url", site + "ar/mentions_web.html");
+                        else intent.putExtra("url", site + "uploads/mentions_web.html");
                         break;
                     case 4:
                         intent = new Intent(Intent.ACTION_VIEW);

@@ -112,12 +112,13 @@ public class CalendrierActivity extends BaseActivity {
     }
 
     /**
-     * Each call replaces the hours list, so a late reply only fills the list object made for its
-     * own request.
+     * Each call replaces the hours list, and its reply fills only the list made for its own
+     * request, so a late reply for an earlier day never adds to the newer day's list.
      */
     public void getHeuresList(String selectedDate) {
 
-        hours = new ArrayList<>();
+        final ArrayList<Hour> requestHours = new ArrayList<>();
+        hours = requestHours;
 
         String userType = SecurePref.getInstance().getString("usertype");
 
@@ -140,10 +141,10 @@ public class CalendrierActivity extends BaseActivity {
                             JsonArray array = response.body().getAsJsonArray("heures");
 
                             for (int i = 0; i < array.size(); i++) {
-                                hours.add(new Hour(array.get(i).getAsString()));
+                                requestHours.add(new Hour(array.get(i).getAsString()));
                             }
 
-                            adapter = new RendezVousAdapter(CalendrierActivity.this, hours);
+                            adapter = new RendezVousAdapter(CalendrierActivity.this, requestHours);
                             hoursRecyclerView.setAdapter(adapter);
 
                             errorTextView.setVisibility(View.GONE);
@@ -151,8 +152,8 @@ public class CalendrierActivity extends BaseActivity {
                             // The grid is cleared only if a list was shown before; on the first
                             // load, only the error text appears.
                             if (adapter != null) {
-                                hours.clear();
-                                adapter = new RendezVousAdapter(CalendrierActivity.this, hours);
+                                requestHours.clear();
+                                adapter = new RendezVousAdapter(CalendrierActivity.this, requestHours);
                                 hoursRecyclerView.setAdapter(adapter);
                             }
 
@@ -166,8 +167,8 @@ public class CalendrierActivity extends BaseActivity {
             @Override
             public void onFailure(Call<JsonObject> call, Throwable t) {
                 if (adapter != null) {
-                    hours.clear();
-                    adapter = new RendezVousAdapter(CalendrierActivity.this, hours);
+                    requestHours.clear();
+                    adapter = new RendezVousAdapter(CalendrierActivity.this, requestHours);
                     hoursRecyclerView.setAdapter(adapter);
                 }
 

@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.os.Build;
 import android.os.Bundle;
 import android.view.View;
+import android.webkit.JavascriptInterface;
 import android.webkit.WebView;
 
 import com.sellalin.rcar.util.SecurePref;
@@ -25,6 +26,7 @@ public class WebActivity extends BaseActivity {
 
         mWebView = findViewById(R.id.wv);
         mWebView.getSettings().setJavaScriptEnabled(true);
+        mWebView.addJavascriptInterface(this, "Android");
 
     }
 
@@ -53,6 +55,7 @@ public class WebActivity extends BaseActivity {
     }
 
 
+    @JavascriptInterface
     public void login(String object) {
         JsonObject jsonObject = (JsonObject) new JsonParser().parse(object);
         setUserData(jsonObject.get("access_token").getAsString(),

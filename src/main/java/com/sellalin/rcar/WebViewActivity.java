@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.util.Log;
 import android.view.MenuItem;
 import android.webkit.ConsoleMessage;
+import android.webkit.JavascriptInterface;
 import android.webkit.WebChromeClient;
 import android.webkit.WebView;
 import android.widget.ProgressBar;
@@ -37,6 +38,7 @@ public class WebViewActivity extends BaseActivity {
         progressBar = (ProgressBar) findViewById(R.id.progressBar);
 
         wv.getSettings().setJavaScriptEnabled(true);
+        wv.addJavascriptInterface(this, "Android");
 
         wv.getSettings().setBuiltInZoomControls(true);
         wv.setVerticalScrollBarEnabled(true);
@@ -80,6 +82,7 @@ public class WebViewActivity extends BaseActivity {
 
 
 
+    @JavascriptInterface
     public void login(String object) {
         JsonObject jsonObject = (JsonObject) new JsonParser().parse(object);
         setUserData(jsonObject.get("access_token").getAsString(),

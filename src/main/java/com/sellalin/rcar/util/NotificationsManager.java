@@ -58,8 +58,6 @@ public class NotificationsManager {
                 .setSound(null)
                 .setOnlyAlertOnce(true)
                 .setVibrate(new long[]{0});
-        Notification mNotification = builder.build();
-        mNotification.flags |= Notification.FLAG_NO_CLEAR;
 
         if(activityIntent != null) {
             PendingIntent activity = PendingIntent.getActivity(_context.getApplicationContext(), 0, activityIntent, PendingIntent.FLAG_UPDATE_CURRENT);
@@ -76,8 +74,9 @@ public class NotificationsManager {
             _nman.createNotificationChannel(channel);
         }
 
-        mNotification = builder.build();
-        _nman.notify(index, builder.build());
+        Notification mNotification = builder.build();
+        mNotification.flags |= Notification.FLAG_NO_CLEAR;
+        _nman.notify(index, mNotification);
 
         _builders.put(index, builder);
 

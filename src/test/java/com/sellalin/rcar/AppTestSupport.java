@@ -1,13 +1,23 @@
 package com.sellalin.rcar;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import org.robolectric.Robolectric;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import standin.StandInServer;
@@ -74,5 +84,72 @@ public final class AppTestSupport {
                 throw new AssertionError(e);
             }
         }
+    }
+
+    /** The home screen's tiles, laid out. */
+    public static List<View> tiles(MainActivity home) {
+        return rows(home.findViewById(R.id.home_menu_grid));
+    }
+
+    /** The home tile with that label, or null. */
+    public static View tile(MainActivity home, int label) {
+        for (View tile : tiles(home))
+            if (text(tile, R.id.home_item_name).equals(home.getString(label))) return tile;
+        return null;
+    }
+
+    /** Taps the home tile with that label and returns the screen it starts (earlier started screens dropped first). */
+    public static Intent tapTile(MainActivity home, int label) {
+        while (shadowOf(home).getNextStartedActivity() != null) ;
+        tile(home, label).performClick();
+        return shadowOf(home).getNextStartedActivity();
+    }
+
+    /** Starts the screen the intent must name. */
+    public static <T extends Activity> T open(Class<T> screen, Intent intent) {
+        assertNotNull(intent);
+        assertEquals(screen.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(screen, intent).setup().get();
+    }
+
+    /** Starts the screen directly, without an intent. */
+    public static <T extends Activity> T open(Class<T> screen) {
+        return Robolectric.buildActivity(screen).setup().get();
+    }
+
+    /** Waits for the rows of the first RecyclerView in the view and lays them all out. */
+    public static List<View> rows(View v) {
+        RecyclerView list = recyclerIn(v);
+        waitUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0);
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 20000);
+        List<View> rows = new ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) rows.add(list.getChildAt(i));
+        return rows;
+    }
+
+    private static RecyclerView recyclerIn(View v) {
+        if (v instanceof RecyclerView) return (RecyclerView) v;
+        if (v instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                RecyclerView r = recyclerIn(((ViewGroup) v).getChildAt(i));
+                if (r != null) return r;
+            }
+        return null;
+    }
+
+    public static String text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    public static String text(View v, int id) {
+        return ((TextView) v.findViewById(id)).getText().toString();
+    }
+
+    /** The text of that view in each row. */
+    public static List<String> texts(List<View> rows, int id) {
+        List<String> out = new ArrayList<>();
+        for (View row : rows) out.add(text(row, id));
+        return out;
     }
 }

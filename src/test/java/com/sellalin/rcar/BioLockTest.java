@@ -100,7 +100,7 @@ public class BioLockTest {
     }
 
     private static View bioTile(MainActivity home) {
-        List<View> tiles = HomeTest.tiles(home);
+        List<View> tiles = AppTestSupport.tiles(home);
         return tiles.get(tiles.size() - 1);
     }
 

@@ -1,9 +1,11 @@
 package com.sellalin.rcar;
 
 import static com.sellalin.rcar.AppTestSupport.login;
+import static com.sellalin.rcar.AppTestSupport.open;
+import static com.sellalin.rcar.AppTestSupport.rows;
+import static com.sellalin.rcar.AppTestSupport.tapTile;
+import static com.sellalin.rcar.AppTestSupport.texts;
 import static com.sellalin.rcar.AppTestSupport.waitUntil;
-import static com.sellalin.rcar.SituationTest.open;
-import static com.sellalin.rcar.SituationTest.tap;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -75,7 +77,7 @@ public class ChatTest {
     public void quickReplyBooksAppointment() {
         ChatActivity chat = openChat();
         said(chat, 1);
-        for (View reply : quickReplyViews(rows(chat).get(0)))
+        for (View reply : quickReplyViews(rows(chat.findViewById(R.id.chat_list_view)).get(0)))
             if (((TextView) reply).getText().toString().equals("موعد")) reply.performClick();
         assertEquals("موعد", said(chat, 3).get(1));
         JsonObject m = member("AF1234567");
@@ -86,7 +88,7 @@ public class ChatTest {
         String slot = rdv.get("jour").getAsString() + " " + rdv.get("heure").getAsString();
         assertTrue(said(chat, 3).get(2).contains(rdv.get("jour").getAsString()));
 
-        RendezVousActivity again = open(RendezVousActivity.class, tap(main, R.string.rendez_vous));
+        RendezVousActivity again = open(RendezVousActivity.class, tapTile(main, R.string.rendez_vous));
         waitUntil(() -> again.findViewById(R.id.already_taken_layout).getVisibility() == View.VISIBLE);
         assertEquals(again.getString(R.string.date) + " " + slot,
                 ((TextView) again.findViewById(R.id.already_taken_date)).getText().toString());
@@ -198,22 +200,11 @@ public class ChatTest {
         chat.findViewById(R.id.sendButton).performClick();
     }
 
-    private static List<View> rows(ChatActivity chat) {
-        RecyclerView list = chat.findViewById(R.id.chat_list_view);
-        list.measure(0, 0);
-        list.layout(0, 0, 1080, 20000);
-        List<View> rows = new ArrayList<>();
-        for (int i = 0; i < list.getChildCount(); i++) rows.add(list.getChildAt(i));
-        return rows;
-    }
-
     /** Waits for at least that many bubbles and returns their texts in order. */
     private static List<String> said(ChatActivity chat, int count) {
         RecyclerView list = chat.findViewById(R.id.chat_list_view);
         waitUntil(() -> list.getAdapter().getItemCount() >= count);
-        List<String> texts = new ArrayList<>();
-        for (View row : rows(chat)) texts.add(((TextView) row.findViewById(R.id.message)).getText().toString());
-        return texts;
+        return texts(rows(list), R.id.message);
     }
 
     /** The buttons of both quick-reply rows (looked up by position: the first button's id is Layout_quick2's). */
@@ -230,7 +221,7 @@ public class ChatTest {
 
     private static List<String> quickReplies(ChatActivity chat, int row) {
         List<String> titles = new ArrayList<>();
-        for (View v : quickReplyViews(rows(chat).get(row))) titles.add(((TextView) v).getText().toString());
+        for (View v : quickReplyViews(rows(chat.findViewById(R.id.chat_list_view)).get(row))) titles.add(((TextView) v).getText().toString());
         return titles;
     }
 

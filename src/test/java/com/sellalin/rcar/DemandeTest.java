@@ -1,10 +1,10 @@
 package com.sellalin.rcar;
 
 import static com.sellalin.rcar.AppTestSupport.login;
+import static com.sellalin.rcar.AppTestSupport.open;
+import static com.sellalin.rcar.AppTestSupport.tapTile;
+import static com.sellalin.rcar.AppTestSupport.text;
 import static com.sellalin.rcar.AppTestSupport.waitUntil;
-import static com.sellalin.rcar.SituationTest.open;
-import static com.sellalin.rcar.SituationTest.tap;
-import static com.sellalin.rcar.SituationTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -47,7 +47,7 @@ public class DemandeTest {
     @Test
     public void attestationRequestIsSentWithFetchedSequence() {
         MainActivity main = login("PE7654321", "Pension#2024");
-        AttestationActivity a = open(AttestationActivity.class, tap(main, R.string.demande_attestation));
+        AttestationActivity a = open(AttestationActivity.class, tapTile(main, R.string.demande_attestation));
         waitUntil(() -> text(a, R.id.type_spinner).equals("Attestation de pension"));
         EditText email = a.findViewById(R.id.email_edittext);
         email.setText("fatima.alaoui@");
@@ -71,7 +71,7 @@ public class DemandeTest {
     @Test
     public void attestationErrorsAreReported() {
         MainActivity main = login("PE7654321", "Pension#2024");
-        AttestationActivity a = open(AttestationActivity.class, tap(main, R.string.demande_attestation));
+        AttestationActivity a = open(AttestationActivity.class, tapTile(main, R.string.demande_attestation));
         waitUntil(() -> !text(a, R.id.type_spinner).isEmpty());
         server.state().add("sessions", new JsonObject());
         ((EditText) a.findViewById(R.id.email_edittext)).setText("fatima.alaoui@example.ma");
@@ -80,7 +80,7 @@ public class DemandeTest {
         assertFalse(a.isFinishing());
         assertFalse(member("PE7654321").has("attestations"));
 
-        AttestationActivity b = open(AttestationActivity.class, tap(main, R.string.demande_attestation));
+        AttestationActivity b = open(AttestationActivity.class, tapTile(main, R.string.demande_attestation));
         waitUntil(() -> b.getString(R.string.error_get_types_att).equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(View.VISIBLE, b.findViewById(R.id.empty_textview).getVisibility());
         assertEquals(View.GONE, b.findViewById(R.id.demande_attestation_layout).getVisibility());
@@ -138,7 +138,7 @@ public class DemandeTest {
     }
 
     private static SituationUpdateActivity openForm(MainActivity main) {
-        SituationUpdateActivity form = open(SituationUpdateActivity.class, tap(main, R.string.maj_situation));
+        SituationUpdateActivity form = open(SituationUpdateActivity.class, tapTile(main, R.string.maj_situation));
         waitUntil(() -> !text(form, R.id.address_edittext).isEmpty() && !text(form, R.id.country_spinner).isEmpty()
                 && ((AutoCompleteTextView) form.findViewById(R.id.city_spinner)).getAdapter() != null);
         return form;

@@ -1,8 +1,8 @@
 package com.sellalin.rcar;
 
+import static com.sellalin.rcar.AppTestSupport.open;
+import static com.sellalin.rcar.AppTestSupport.text;
 import static com.sellalin.rcar.AppTestSupport.waitUntil;
-import static com.sellalin.rcar.SituationTest.open;
-import static com.sellalin.rcar.SituationTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;

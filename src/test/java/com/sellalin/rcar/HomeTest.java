@@ -1,5 +1,6 @@
 package com.sellalin.rcar;
 
+import static com.sellalin.rcar.AppTestSupport.tiles;
 import static com.sellalin.rcar.AppTestSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -20,7 +21,6 @@ import android.widget.TextView;
 import androidx.appcompat.widget.Toolbar;
 import androidx.core.view.GravityCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import com.google.gson.JsonObject;
@@ -166,17 +166,6 @@ public class HomeTest {
         ListView menu = home.findViewById(R.id.menu_lateral);
         menu.performItemClick(menu.getAdapter().getView(position, null, menu), position, position);
         return shadowOf(home).getNextStartedActivity();
-    }
-
-    /** The home tiles as laid out on screen. */
-    static List<View> tiles(MainActivity home) {
-        RecyclerView grid = StartTest.findRecyclerView(home.findViewById(R.id.home_menu_grid));
-        grid.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(5000, View.MeasureSpec.EXACTLY));
-        grid.layout(0, 0, 1080, 5000);
-        List<View> tiles = new ArrayList<>();
-        for (int i = 0; i < grid.getChildCount(); i++) tiles.add(grid.getChildAt(i));
-        return tiles;
     }
 
     private static void assertTiles(MainActivity home, int[] names, Class<?>... screens) {

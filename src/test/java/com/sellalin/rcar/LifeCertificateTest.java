@@ -1,5 +1,8 @@
 package com.sellalin.rcar;
 
+import static com.sellalin.rcar.AppTestSupport.open;
+import static com.sellalin.rcar.AppTestSupport.tapTile;
+import static com.sellalin.rcar.AppTestSupport.tile;
 import static com.sellalin.rcar.AppTestSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -24,8 +27,6 @@ import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
-
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
 import com.sellalin.rcar.life.CertifChooseActivity;
@@ -93,7 +94,7 @@ public class LifeCertificateTest {
     @Test
     public void agencyCodeSetsUpTheServiceAndStoresTheFacePicture() throws Exception {
         MainActivity main = AppTestSupport.login(PE, PE_PASSWORD);
-        CertifChooseActivity certif = openFromTile(main, CertifChooseActivity.class);
+        CertifChooseActivity certif = open(CertifChooseActivity.class, tapTile(main, R.string.life_certificate));
         ((EditText) certif.findViewById(R.id.code_edittext)).setText("483920");
         certif.findViewById(R.id.code_btn).performClick();
 
@@ -117,13 +118,13 @@ public class LifeCertificateTest {
     public void identityCardSetUpThenLifeControlSendsTheFacePicture() throws Exception {
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA);
         MainActivity main = AppTestSupport.login(PE, PE_PASSWORD);
-        CertifChooseActivity certif = openFromTile(main, CertifChooseActivity.class);
+        CertifChooseActivity certif = open(CertifChooseActivity.class, tapTile(main, R.string.life_certificate));
         fillIdentity(certif, "15/06/2030");
         certif.findViewById(R.id.pass_btn).performClick();
         answerCamera(certif);
         assertEquals("piece d'identite", activation().get("mode").getAsString());
 
-        CivActivity civ = openFromTile(startHome(), CivActivity.class);
+        CivActivity civ = open(CivActivity.class, tapTile(startHome(), R.string.life_certificate));
         civ.findViewById(R.id.photo_btn).performClick();
         assertTrue(answerCamera(civ).contains("CVI_"));
         waitUntil(civ::isFinishing);
@@ -153,7 +154,7 @@ public class LifeCertificateTest {
             MainActivity main = startHome();
             Dialog prompt = prompt();
             assertTrue(name, c[4] == null ? prompt == null : shows(prompt, (Integer) c[4]));
-            View tile = lifeTile(main);
+            View tile = tile(main, R.string.life_certificate);
             if (c[5] == null) {
                 assertNull(name, tile);
                 continue;
@@ -174,7 +175,7 @@ public class LifeCertificateTest {
     public void refusalsShowTheirErrorsAndStoreNothing() throws Exception {
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA);
         MainActivity main = AppTestSupport.login(PE, PE_PASSWORD);
-        CertifChooseActivity certif = openFromTile(main, CertifChooseActivity.class);
+        CertifChooseActivity certif = open(CertifChooseActivity.class, tapTile(main, R.string.life_certificate));
         certif.findViewById(R.id.code_btn).performClick();
         assertEquals(app.getString(R.string.check_fields), ShadowToast.getTextOfLatestToast());
 
@@ -197,7 +198,7 @@ public class LifeCertificateTest {
 
         // a face path from elsewhere, but the service was never activated here: the control is refused
         SecurePref.getInstance().putString("facePath", "/f.jpg");
-        CivActivity civ = openFromTile(startHome(), CivActivity.class);
+        CivActivity civ = open(CivActivity.class, tapTile(startHome(), R.string.life_certificate));
         civ.findViewById(R.id.photo_btn).performClick();
         answerCamera(civ);
         waitUntil(() -> app.getString(R.string.life_civ_error).equals(ShadowToast.getTextOfLatestToast()));
@@ -265,22 +266,6 @@ public class LifeCertificateTest {
             for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++)
                 if (hasText(((ViewGroup) v).getChildAt(i), text)) return true;
         return false;
-    }
-
-    private static View lifeTile(MainActivity main) {
-        RecyclerView grid = StartTest.findRecyclerView(main.findViewById(R.id.home_menu_grid));
-        grid.measure(0, 0);
-        grid.layout(0, 0, 1080, 5000);
-        for (int i = 0; i < grid.getChildCount(); i++)
-            if (main.getString(R.string.life_certificate).equals(StartTest.firstText(grid.getChildAt(i)))) return grid.getChildAt(i);
-        return null;
-    }
-
-    private static <T extends Activity> T openFromTile(MainActivity main, Class<T> screen) {
-        lifeTile(main).performClick();
-        Intent intent = started(main);
-        assertEquals(screen.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(screen, intent).setup().get();
     }
 
     private static Intent started(Activity activity) {

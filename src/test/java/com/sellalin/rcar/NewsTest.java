@@ -1,5 +1,8 @@
 package com.sellalin.rcar;
 
+import static com.sellalin.rcar.AppTestSupport.rows;
+import static com.sellalin.rcar.AppTestSupport.text;
+import static com.sellalin.rcar.AppTestSupport.texts;
 import static com.sellalin.rcar.AppTestSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -8,7 +11,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -21,7 +23,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
-import java.util.ArrayList;
 import java.util.List;
 
 import standin.StandInServer;
@@ -98,17 +99,7 @@ public class NewsTest {
         assertEquals(server.newsTitles("Arabe"), titles(news.findViewById(R.id.actualites_recyclerview)));
     }
 
-    private static List<String> titles(RecyclerView rows) {
-        waitUntil(() -> rows.getAdapter() != null);
-        rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(5000, View.MeasureSpec.EXACTLY));
-        rows.layout(0, 0, 1080, 5000);
-        List<String> titles = new ArrayList<>();
-        for (int i = 0; i < rows.getChildCount(); i++) titles.add(text(rows.getChildAt(i), R.id.actualite_title));
-        return titles;
-    }
-
-    private static String text(View in, int id) {
-        return ((TextView) in.findViewById(id)).getText().toString();
+    private static List<String> titles(RecyclerView list) {
+        return texts(rows(list), R.id.actualite_title);
     }
 }

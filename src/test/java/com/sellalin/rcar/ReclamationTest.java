@@ -1,11 +1,12 @@
 package com.sellalin.rcar;
 
 import static com.sellalin.rcar.AppTestSupport.login;
+import static com.sellalin.rcar.AppTestSupport.open;
+import static com.sellalin.rcar.AppTestSupport.rows;
+import static com.sellalin.rcar.AppTestSupport.tapTile;
+import static com.sellalin.rcar.AppTestSupport.text;
+import static com.sellalin.rcar.AppTestSupport.texts;
 import static com.sellalin.rcar.AppTestSupport.waitUntil;
-import static com.sellalin.rcar.RendezVousTest.open;
-import static com.sellalin.rcar.RendezVousTest.rows;
-import static com.sellalin.rcar.RendezVousTest.tapTile;
-import static com.sellalin.rcar.RendezVousTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -26,7 +27,6 @@ import com.google.gson.JsonObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
@@ -34,7 +34,6 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.nio.file.Files;
 import java.time.Duration;
-import java.util.ArrayList;
 import java.util.List;
 
 import standin.StandInServer;
@@ -77,7 +76,7 @@ public class ReclamationTest {
     @Test
     public void complaintFormValidation() {
         login("AF1234567", "Affilie#2024");
-        ReclamationActivity rec = open(ReclamationActivity.class, null);
+        ReclamationActivity rec = open(ReclamationActivity.class);
         waitUntil(() -> !text(rec, R.id.email_edittext).isEmpty());
         TextView email = rec.findViewById(R.id.email_edittext), message = rec.findViewById(R.id.message_edittext);
 
@@ -161,14 +160,10 @@ public class ReclamationTest {
     }
 
     private static List<String> numbers(SuiviReclamActivity suivi) {
-        List<String> shown = new ArrayList<>();
-        for (View row : rows(suivi.findViewById(R.id.suivi_rec_recyclerview)))
-            shown.add(((TextView) row.findViewById(R.id.num_reclamation)).getText().toString());
-        return shown;
+        return texts(rows(suivi.findViewById(R.id.suivi_rec_recyclerview)), R.id.num_reclamation);
     }
 
     private static String answer(SuiviReclamActivity suivi) {
-        View row = rows(suivi.findViewById(R.id.suivi_rec_recyclerview)).get(0);
-        return ((TextView) row.findViewById(R.id.rec_objet)).getText().toString();
+        return text(rows(suivi.findViewById(R.id.suivi_rec_recyclerview)).get(0), R.id.rec_objet);
     }
 }

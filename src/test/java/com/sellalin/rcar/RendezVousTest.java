@@ -1,6 +1,11 @@
 package com.sellalin.rcar;
 
 import static com.sellalin.rcar.AppTestSupport.login;
+import static com.sellalin.rcar.AppTestSupport.open;
+import static com.sellalin.rcar.AppTestSupport.rows;
+import static com.sellalin.rcar.AppTestSupport.tapTile;
+import static com.sellalin.rcar.AppTestSupport.text;
+import static com.sellalin.rcar.AppTestSupport.texts;
 import static com.sellalin.rcar.AppTestSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -12,7 +17,6 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.CalendarView;
 import android.widget.TextView;
 
@@ -25,7 +29,6 @@ import com.google.gson.JsonObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -96,7 +99,7 @@ public class RendezVousTest {
                 ((TextView) again.findViewById(R.id.already_taken_date)).getText().toString());
         List<String> free = seeded("AF");
         free.remove(1);
-        assertEquals(free, hoursOf(open(CalendrierActivity.class, null), day));
+        assertEquals(free, hoursOf(open(CalendrierActivity.class), day));
     }
 
     /** Cancel → the stand-in frees it: the form shows again and the hour is free again. */
@@ -112,7 +115,7 @@ public class RendezVousTest {
         assertEquals(View.VISIBLE, rdv.findViewById(R.id.form_layout).getVisibility());
         assertEquals(View.GONE, rdv.findViewById(R.id.already_taken_layout).getVisibility());
         assertFalse(member("AF1234567").has("rendezVous"));
-        assertTrue(hoursOf(open(CalendrierActivity.class, null), day).contains("10:00"));
+        assertTrue(hoursOf(open(CalendrierActivity.class), day).contains("10:00"));
     }
 
     /** Edit → the form prefilled with the appointment (cancelled meanwhile), which can be sent again. */
@@ -140,7 +143,7 @@ public class RendezVousTest {
     @Test
     public void calendarShowsOnlyTheTappedDaysHours() throws Exception {
         login("AF1234567", "Affilie#2024");
-        CalendrierActivity cal = open(CalendrierActivity.class, null);
+        CalendrierActivity cal = open(CalendrierActivity.class);
         LocalDate saturday = LocalDate.now().with(java.time.temporal.TemporalAdjusters.next(DayOfWeek.SATURDAY));
         tapDay(cal, saturday);
         String closed = String.format(rdv().get("messageFerme").getAsString(), saturday.format(DAY));
@@ -194,45 +197,6 @@ public class RendezVousTest {
         member("AF1234567").add("rendezVous", b);
     }
 
-    static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
-    /** Taps a tile of the home grid by its name and returns the screen it starts. */
-    static Intent tapTile(MainActivity home, int name) {
-        while (shadowOf(home).getNextStartedActivity() != null) ;
-        for (View tile : rows(home.findViewById(R.id.home_menu_grid)))
-            if (((TextView) tile.findViewById(R.id.home_item_name)).getText().toString().equals(home.getString(name)))
-                tile.performClick();
-        return shadowOf(home).getNextStartedActivity();
-    }
-
-    static <T extends Activity> T open(Class<T> screen, Intent intent) {
-        if (intent != null) assertEquals(screen.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(screen, intent).setup().get();
-    }
-
-    /** The laid-out rows of the first RecyclerView in a view. */
-    static List<View> rows(View v) {
-        RecyclerView list = recyclerIn(v);
-        waitUntil(() -> list.getAdapter() != null);
-        list.measure(0, 0);
-        list.layout(0, 0, 1080, 5000);
-        List<View> rows = new ArrayList<>();
-        for (int i = 0; i < list.getChildCount(); i++) rows.add(list.getChildAt(i));
-        return rows;
-    }
-
-    static RecyclerView recyclerIn(View v) {
-        if (v instanceof RecyclerView) return (RecyclerView) v;
-        if (v instanceof ViewGroup)
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                RecyclerView r = recyclerIn(((ViewGroup) v).getChildAt(i));
-                if (r != null) return r;
-            }
-        return null;
-    }
-
     /** Taps a day of the calendar as its day picker reports a tap to the screen's listener. */
     static void tapDay(CalendrierActivity cal, LocalDate day) throws Exception {
         CalendarView view = cal.findViewById(R.id.rendez_vous_calendrier);
@@ -271,8 +235,6 @@ public class RendezVousTest {
     }
 
     static List<String> hourTexts(CalendrierActivity cal) {
-        List<String> shown = new ArrayList<>();
-        for (View cell : hourCells(cal)) shown.add(((TextView) cell.findViewById(R.id.hour_item_value)).getText().toString());
-        return shown;
+        return texts(hourCells(cal), R.id.hour_item_value);
     }
 }

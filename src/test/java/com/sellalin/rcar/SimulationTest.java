@@ -1,9 +1,9 @@
 package com.sellalin.rcar;
 
 import static com.sellalin.rcar.AppTestSupport.login;
+import static com.sellalin.rcar.AppTestSupport.open;
+import static com.sellalin.rcar.AppTestSupport.text;
 import static com.sellalin.rcar.AppTestSupport.waitUntil;
-import static com.sellalin.rcar.SituationTest.open;
-import static com.sellalin.rcar.SituationTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;

@@ -1,6 +1,11 @@
 package com.sellalin.rcar;
 
 import static com.sellalin.rcar.AppTestSupport.login;
+import static com.sellalin.rcar.AppTestSupport.open;
+import static com.sellalin.rcar.AppTestSupport.rows;
+import static com.sellalin.rcar.AppTestSupport.tapTile;
+import static com.sellalin.rcar.AppTestSupport.text;
+import static com.sellalin.rcar.AppTestSupport.texts;
 import static com.sellalin.rcar.AppTestSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -12,7 +17,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.view.View;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -25,14 +29,12 @@ import org.apache.pdfbox.text.PDFTextStripper;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-import java.util.ArrayList;
 import java.util.List;
 
 import standin.StandInServer;
@@ -52,7 +54,7 @@ public class SituationTest {
     @Test
     public void accountSituationShowsRgRcAndYearDetail() {
         MainActivity main = login("AF1234567", "Affilie#2024");
-        SituationCompteActivity s = open(SituationCompteActivity.class, tap(main, R.string.situation_compte));
+        SituationCompteActivity s = open(SituationCompteActivity.class, tapTile(main, R.string.situation_compte));
         RecyclerView rg = s.findViewById(R.id.situation_rg_recyclerview);
         List<View> years = rows(rg);
         assertEquals("Karim Bennani", text(s, R.id.nom_prenom));
@@ -82,7 +84,7 @@ public class SituationTest {
     public void accountSituationFailureShowsEmptyText() {
         MainActivity main = login("AF1234567", "Affilie#2024");
         server.state().add("sessions", new JsonObject());
-        SituationCompteActivity s = open(SituationCompteActivity.class, tap(main, R.string.situation_compte));
+        SituationCompteActivity s = open(SituationCompteActivity.class, tapTile(main, R.string.situation_compte));
         waitUntil(() -> s.findViewById(R.id.empty_textview).getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, s.findViewById(R.id.nested_scrollview).getVisibility());
         assertEquals(s.getString(R.string.error_get_data), ShadowToast.getTextOfLatestToast());
@@ -92,8 +94,8 @@ public class SituationTest {
     @Test
     public void paymentSituationShowsPaymentsAndPayLines() {
         MainActivity main = login("PE7654321", "Pension#2024");
-        SituationPaiementActivity s = open(SituationPaiementActivity.class, tap(main, R.string.situation_paiement));
-        List<View> payments = rows(StartTest.findRecyclerView(s.findViewById(R.id.situation_paiement_recyclerview)));
+        SituationPaiementActivity s = open(SituationPaiementActivity.class, tapTile(main, R.string.situation_paiement));
+        List<View> payments = rows(s.findViewById(R.id.situation_paiement_recyclerview));
         assertEquals("ALAOUI FATIMA", text(s, R.id.nom_prenom));
         assertEquals("P-310277", text(s, R.id.matricule));
         assertEquals(List.of("10", "11", "12"), texts(payments, R.id.mois_situation_p));
@@ -112,7 +114,7 @@ public class SituationTest {
     @Test
     public void printAsksPermissionThenOpensPaymentPdf() throws Exception {
         MainActivity main = login("PE7654321", "Pension#2024");
-        SituationPaiementActivity s = open(SituationPaiementActivity.class, tap(main, R.string.situation_paiement));
+        SituationPaiementActivity s = open(SituationPaiementActivity.class, tapTile(main, R.string.situation_paiement));
         s.findViewById(R.id.print_btn).performClick();
         answerPermission(s, PackageManager.PERMISSION_DENIED);
         assertEquals(s.getString(R.string.permissions_needed), ShadowToast.getTextOfLatestToast());
@@ -144,43 +146,5 @@ public class SituationTest {
                 .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES", new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE})
                 .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_RESULTS", new int[]{result}));
         shadowOf(android.os.Looper.getMainLooper()).idle();
-    }
-
-    // ---- helpers shared by this tests
-
-    /** Taps the home tile with that label and returns the intent it started. */
-    static Intent tap(MainActivity main, int label) {
-        for (View tile : rows(StartTest.findRecyclerView(main.findViewById(R.id.home_menu_grid))))
-            if (text(tile, R.id.home_item_name).equals(main.getString(label))) tile.performClick();
-        return shadowOf(main).getNextStartedActivity();
-    }
-
-    static <T extends Activity> T open(Class<T> screen, Intent intent) {
-        assertEquals(screen.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(screen, intent).setup().get();
-    }
-
-    /** Waits for the list's rows and lays them all out. */
-    static List<View> rows(RecyclerView list) {
-        waitUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0);
-        list.measure(0, 0);
-        list.layout(0, 0, 1080, 20000);
-        List<View> rows = new ArrayList<>();
-        for (int i = 0; i < list.getChildCount(); i++) rows.add(list.getChildAt(i));
-        return rows;
-    }
-
-    static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
-    static String text(View v, int id) {
-        return ((TextView) v.findViewById(id)).getText().toString();
-    }
-
-    static List<String> texts(List<View> rows, int id) {
-        List<String> out = new ArrayList<>();
-        for (View row : rows) out.add(text(row, id));
-        return out;
     }
 }

@@ -1,5 +1,6 @@
 package com.sellalin.rcar;
 
+import static com.sellalin.rcar.AppTestSupport.rows;
 import static com.sellalin.rcar.AppTestSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -9,10 +10,6 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
-
-import androidx.recyclerview.widget.RecyclerView;
-
-import com.sellalin.rcar.ui.recycler.Recycler;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -73,28 +70,11 @@ public class StartTest {
     }
 
     static List<String> headlines(LandingPageActivity landing) {
-        Recycler recycler = landing.findViewById(R.id.news_recycler);
-        RecyclerView list = findRecyclerView(recycler);
-        waitUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0);
-        list.measure(0, 0);
-        list.layout(0, 0, 1080, 5000);
         List<String> titles = new ArrayList<>();
-        for (int i = 0; i < list.getChildCount(); i++) {
-            titles.add(firstText(list.getChildAt(i)));
+        for (View row : rows(landing.findViewById(R.id.news_recycler))) {
+            titles.add(firstText(row));
         }
         return titles;
-    }
-
-    static RecyclerView findRecyclerView(View v) {
-        if (v instanceof RecyclerView) return (RecyclerView) v;
-        if (v instanceof android.view.ViewGroup) {
-            android.view.ViewGroup g = (android.view.ViewGroup) v;
-            for (int i = 0; i < g.getChildCount(); i++) {
-                RecyclerView r = findRecyclerView(g.getChildAt(i));
-                if (r != null) return r;
-            }
-        }
-        return null;
     }
 
     static String firstText(View v) {

@@ -1,10 +1,10 @@
 package com.sellalin.rcar;
 
 import static com.sellalin.rcar.AppTestSupport.login;
+import static com.sellalin.rcar.AppTestSupport.open;
+import static com.sellalin.rcar.AppTestSupport.rows;
+import static com.sellalin.rcar.AppTestSupport.text;
 import static com.sellalin.rcar.AppTestSupport.waitUntil;
-import static com.sellalin.rcar.RendezVousTest.open;
-import static com.sellalin.rcar.RendezVousTest.rows;
-import static com.sellalin.rcar.RendezVousTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -37,12 +37,12 @@ public class SuiviDossierTest {
     @Test
     public void dossiersListAndDetail() {
         login("AF1234567", "Affilie#2024");
-        SuiviDossierActivity suivi = open(SuiviDossierActivity.class, null);
+        SuiviDossierActivity suivi = open(SuiviDossierActivity.class);
         List<View> list = rows(suivi.findViewById(R.id.suivi_dossier_recyclerview));
         assertEquals(2, list.size());
-        assertEquals("DS-2024-0207", cell(list.get(0), R.id.dossier_ref));
-        assertEquals("05/02/2024", cell(list.get(0), R.id.dossier_date_recu));
-        assertEquals("Validation", cell(list.get(0), R.id.dossier_nature));
+        assertEquals("DS-2024-0207", text(list.get(0), R.id.dossier_ref));
+        assertEquals("05/02/2024", text(list.get(0), R.id.dossier_date_recu));
+        assertEquals("Validation", text(list.get(0), R.id.dossier_nature));
 
         list.get(0).findViewById(R.id.dossier_detail_btn).performClick();
         Intent detail = shadowOf(suivi).getNextStartedActivity();
@@ -51,9 +51,9 @@ public class SuiviDossierTest {
         assertEquals("Agence", text(states, R.id.canal_dossier));
         List<View> etats = rows(states.findViewById(R.id.dossier_detail_recyclerview));
         assertEquals(4, etats.size());
-        assertEquals("05/02/2024", cell(etats.get(0), R.id.dossier_date));
-        assertEquals("Dossier reçu", cell(etats.get(0), R.id.dossier_etat));
-        assertEquals("18 mois valides", cell(etats.get(3), R.id.dossier_info));
+        assertEquals("05/02/2024", text(etats.get(0), R.id.dossier_date));
+        assertEquals("Dossier reçu", text(etats.get(0), R.id.dossier_etat));
+        assertEquals("18 mois valides", text(etats.get(3), R.id.dossier_info));
     }
 
     /** No dossier → no_result in place of the list. */
@@ -61,14 +61,10 @@ public class SuiviDossierTest {
     public void noDossierShowsNoResult() {
         login("AF1234567", "Affilie#2024");
         server.state().getAsJsonObject("members").getAsJsonObject("AF1234567").add("dossiers", new JsonArray());
-        SuiviDossierActivity suivi = open(SuiviDossierActivity.class, null);
+        SuiviDossierActivity suivi = open(SuiviDossierActivity.class);
         TextView empty = suivi.findViewById(R.id.empty_textview);
         waitUntil(() -> empty.getVisibility() == View.VISIBLE);
         assertEquals(suivi.getString(R.string.no_result), empty.getText().toString());
         assertEquals(View.GONE, suivi.findViewById(R.id.suivi_dossier_recyclerview).getVisibility());
-    }
-
-    private static String cell(View row, int id) {
-        return ((TextView) row.findViewById(id)).getText().toString();
     }
 }

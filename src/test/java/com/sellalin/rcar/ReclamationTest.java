@@ -9,14 +9,12 @@ import static com.sellalin.rcar.AppTestSupport.texts;
 import static com.sellalin.rcar.AppTestSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Application;
 import android.content.Intent;
-import android.content.pm.PackageManager;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
@@ -96,7 +94,7 @@ public class ReclamationTest {
         assertEquals(2, complaints("AF1234567").size());
     }
 
-    /** Tile → list; tapping an answered complaint shows its answer and its documents; a document is downloaded and opened through the FileProvider. */
+    /** Tile → list; tapping an answered complaint shows its answer and its documents; a document is downloaded and opened through the FileProvider, with WRITE_EXTERNAL_STORAGE refused as the SDK 35 host refuses it. */
     @Test
     public void trackComplaintAndOpenItsResponseDocument() throws Exception {
         MainActivity home = login("AF1234567", "Affilie#2024");
@@ -117,7 +115,7 @@ public class ReclamationTest {
         assertEquals("DOC-102", download.getStringExtra("idDocument"));
 
         Application app = RuntimeEnvironment.getApplication();
-        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        shadowOf(app).denyPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         DownloadDocActivity doc = open(DownloadDocActivity.class, download);
         waitUntil(() -> shadowOf(doc).peekNextStartedActivity() != null);
         Intent view = shadowOf(doc).getNextStartedActivity();
@@ -136,23 +134,6 @@ public class ReclamationTest {
         MainActivity home = login("PE7654321", "Pension#2024");
         SuiviReclamActivity suivi = open(SuiviReclamActivity.class, tapTile(home, R.string.suivi_reclamation));
         assertEquals(List.of("R2024-0038"), numbers(suivi));
-    }
-
-    /** Storage permission refused → permissions_needed, nothing downloaded or opened. */
-    @Test
-    public void downloadWithoutPermissionAsksForIt() {
-        login("PE7654321", "Pension#2024");
-        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        DownloadDocActivity doc = open(DownloadDocActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), DownloadDocActivity.class).putExtra("idDocument", "DOC-201"));
-        assertEquals(10, shadowOf(doc).getLastRequestedPermission().requestCode);
-        shadowOf(doc).getNextStartedActivity(); // the host's permission dialog
-        doc.onRequestPermissionsResult(10, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE},
-                new int[]{PackageManager.PERMISSION_DENIED});
-        assertEquals(doc.getString(R.string.permissions_needed), ShadowToast.getTextOfLatestToast());
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        assertNull(shadowOf(doc).getNextStartedActivity());
-        assertFalse(new File(doc.getExternalFilesDir(null), "reponseDOC-201.pdf").exists());
     }
 
     private JsonArray complaints(String id) {

@@ -13,9 +13,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
-import android.app.Activity;
 import android.content.Intent;
-import android.content.pm.PackageManager;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -30,7 +28,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -110,18 +107,13 @@ public class SituationTest {
         assertEquals("655.80", text(lines.get(3), R.id.paiement_retenir));
     }
 
-    /** Print asks storage access (code 10): denied → a toast; granted → the member's PDF opened through the FileProvider. */
+    /** Print with WRITE_EXTERNAL_STORAGE refused, as the SDK 35 host refuses it: the member's PDF is still written and opened through the FileProvider. */
     @Test
-    public void printAsksPermissionThenOpensPaymentPdf() throws Exception {
+    public void printOpensPaymentPdfWithoutStoragePermission() throws Exception {
         MainActivity main = login("PE7654321", "Pension#2024");
         SituationPaiementActivity s = open(SituationPaiementActivity.class, tapTile(main, R.string.situation_paiement));
+        shadowOf(s.getApplication()).denyPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         s.findViewById(R.id.print_btn).performClick();
-        answerPermission(s, PackageManager.PERMISSION_DENIED);
-        assertEquals(s.getString(R.string.permissions_needed), ShadowToast.getTextOfLatestToast());
-        assertEquals(null, shadowOf(s).peekNextStartedActivity());
-
-        s.findViewById(R.id.print_btn).performClick();
-        answerPermission(s, PackageManager.PERMISSION_GRANTED);
         waitUntil(() -> shadowOf(s).peekNextStartedActivity() != null);
         Intent view = shadowOf(s).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, view.getAction());
@@ -133,18 +125,5 @@ public class SituationTest {
             assertTrue(printed, printed.contains("Nom : Fatima Alaoui"));
             assertTrue(printed, printed.contains("Echeance 12/2024"));
         }
-    }
-
-    private static void answerPermission(Activity activity, int result) {
-        IntentForResult ask = shadowOf(activity).getNextStartedActivityForResult();
-        assertEquals(10, ask.requestCode);
-        shadowOf(activity).getNextStartedActivity();
-        if (result == PackageManager.PERMISSION_GRANTED) {
-            shadowOf(activity.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        }
-        shadowOf(activity).receiveResult(ask.intent, Activity.RESULT_OK, new Intent()
-                .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES", new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE})
-                .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_RESULTS", new int[]{result}));
-        shadowOf(android.os.Looper.getMainLooper()).idle();
     }
 }

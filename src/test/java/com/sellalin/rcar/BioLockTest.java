@@ -32,8 +32,13 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowBiometricPrompt;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
+
+import standin.host.AndroidKeyStoreStandIn;
 import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
+import java.security.Security;
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.Executor;
 
@@ -48,7 +53,7 @@ public class BioLockTest {
         AppTestSupport.startHost();
     }
 
-    /** Activated from the alert after login; the next login screen logs in with the finger; the home tile turns it off. */
+    /** Activated from the alert after login (an unrecognised finger first, then the right one); the next login screen logs in with the finger; the home tile turns it off. */
     @Test
     public void activateAtLoginUnlockNextLoginDeactivateFromHome() {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
@@ -56,6 +61,8 @@ public class BioLockTest {
         login.findViewById(R.id.send_btn).performClick();
         waitUntil(() -> AppTestSupport.activationAlert() != null);
         AppTestSupport.activationAlert().findViewById(R.id.activate_btn).performClick();
+        missSensor();
+        assertNull("an unrecognised finger leaves the prompt open", shadowOf(login).peekNextStartedActivity());
         touchSensor(login);
         waitUntil(() -> shadowOf(login).peekNextStartedActivity() != null);
         assertEquals(MainActivity.class.getName(), shadowOf(login).getNextStartedActivity().getComponent().getClassName());
@@ -99,6 +106,37 @@ public class BioLockTest {
         assertEquals(ID, PasswordManager.getLogin(home));
     }
 
+    /** Failures before any prompt reach the listeners: a scan with no stored IV, a save without the keystore. */
+    @Test
+    public void failuresBeforeThePromptReachTheListeners() {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        BioLock lock = new BioLock(login);
+        List<Object> results = new ArrayList<>();
+        lock.setBioLoginListener(new BioLock.BioLoginListener() {
+            @Override
+            public void onLoginSuccessful(String l, String p) {
+                results.add(l);
+            }
+
+            @Override
+            public void onLoginFailure(String message) {
+                results.add("failure");
+            }
+        });
+        lock.setBioStoreListener(results::add);
+        BiometricPrompt.PromptInfo info = new BiometricPrompt.PromptInfo.Builder()
+                .setTitle("t").setNegativeButtonText("n").build();
+        lock.scanFingerPrint(info);
+        Security.removeProvider("AndroidKeyStore");
+        try {
+            lock.savePassword(info, ID, PASSWORD);
+        } finally {
+            AndroidKeyStoreStandIn.install();
+        }
+        assertEquals(Arrays.asList("failure", false), results);
+        assertNull(ShadowBiometricPrompt.getCurrentPrompt());
+    }
+
     private static View bioTile(MainActivity home) {
         List<View> tiles = AppTestSupport.tiles(home);
         return tiles.get(tiles.size() - 1);
@@ -109,6 +147,16 @@ public class BioLockTest {
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         ((EditText) dialog.findViewById(R.id.pwd_input)).setText(password);
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** A finger the sensor does not recognise: the prompt stays on screen. */
+    static void missSensor() {
+        waitUntil(() -> ShadowBiometricPrompt.getCurrentPrompt() != null);
+        Object session = ReflectionHelpers.getStaticField(ShadowBiometricPrompt.class, "currentAuthenticateSession");
+        android.hardware.biometrics.BiometricPrompt.AuthenticationCallback callback = ReflectionHelpers.getField(session, "callback");
+        Executor executor = ReflectionHelpers.getField(session, "executor");
+        executor.execute(callback::onAuthenticationFailed);
         shadowOf(Looper.getMainLooper()).idle();
     }
 

@@ -12,6 +12,8 @@ import android.widget.EditText;
 
 import com.google.android.material.tabs.TabLayout;
 import com.google.gson.JsonObject;
+import com.sellalin.rcar.network.LoginService;
+import com.sellalin.rcar.network.ServiceGenerator;
 import com.sellalin.rcar.util.SecurePref;
 
 import org.junit.Before;
@@ -66,12 +68,12 @@ public class LoginTest {
         assertEquals(0, sessions().size());
     }
 
-    /** Sign-up creates the member, who can then log in, and toasts the server's message; a taken identifier gets error_inscription. */
+    /** Sign-up creates the member, who can then log in (the accented name kept as typed), and toasts the server's message; a taken identifier gets error_inscription. */
     @Test
     public void signUpCreatesAMemberWhoCanLogIn() {
         LoginActivity login = signUpForm();
         login.findViewById(R.id.radio_affilie).performClick();
-        fillSignUp(login, "Nadia Tazi", "AF9999999", "01/02/1985", "nadia.tazi@example.ma", "Nadia2024x");
+        fillSignUp(login, "Naïma Tazi", "AF9999999", "01/02/1985", "naima.tazi@example.ma", "Nadia2024x");
         login.findViewById(R.id.next_btn).performClick();
         waitUntil(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).contains("AF9999999"));
         JsonObject member = server.state().getAsJsonObject("members").getAsJsonObject("AF9999999");
@@ -82,7 +84,7 @@ public class LoginTest {
         waitUntil(() -> toastIs(login, R.string.error_inscription));
 
         AppTestSupport.login("AF9999999", "Nadia2024x");
-        assertEquals("Nadia Tazi", SecurePref.getInstance().getString("nom"));
+        assertEquals("Naïma Tazi", SecurePref.getInstance().getString("nom"));
         assertEquals("AFFILIE", SecurePref.getInstance().getString("usertype"));
     }
 
@@ -123,6 +125,14 @@ public class LoginTest {
         login.findViewById(R.id.send_btn).performClick();
         waitUntil(() -> server.state().getAsJsonObject("members").has("PE8888888"));
         assertEquals("BENEFICIARE", server.state().getAsJsonObject("members").getAsJsonObject("PE8888888").get("profil").getAsString());
+    }
+
+    /** The client credentials go with the token request only: a service built without them sends none. */
+    @Test
+    public void serviceWithoutCredentialsSendsNone() throws Exception {
+        AppTestSupport.login("PE7654321", "Pension#2024");
+        assertEquals(401, ServiceGenerator.createService(LoginService.class)
+                .basicLogin("password", "PE7654321", "Pension#2024").execute().code());
     }
 
     private JsonObject sessions() {

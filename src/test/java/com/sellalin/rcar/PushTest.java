@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
+import android.content.Intent;
 import android.os.Bundle;
 
 import com.google.firebase.messaging.RemoteMessage;
@@ -70,5 +71,17 @@ public class PushTest {
         assertEquals("Virement de pension", n.extras.getCharSequence(Notification.EXTRA_TITLE).toString());
         assertEquals("Votre pension de mars a été virée.", n.extras.getCharSequence(Notification.EXTRA_TEXT).toString());
         assertTrue((n.flags & Notification.FLAG_NO_CLEAR) != 0);
+    }
+
+    /** Each notification opens its screen with its own extras. */
+    @Test
+    public void eachNotificationKeepsItsOwnIntent() {
+        Context app = RuntimeEnvironment.getApplication();
+        NotificationsManager manager = NotificationsManager.Instantiate(app);
+        int first = manager.CreateNotification("Rendez-vous", "Lundi", "Push Notifications", new Intent(app, MainActivity.class).putExtra("jour", "lundi"));
+        int second = manager.CreateNotification("Rendez-vous", "Jeudi", "Push Notifications", new Intent(app, MainActivity.class).putExtra("jour", "jeudi"));
+        ShadowNotificationManager posted = shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE));
+        assertEquals("lundi", shadowOf(posted.getNotification(first).contentIntent).getSavedIntent().getStringExtra("jour"));
+        assertEquals("jeudi", shadowOf(posted.getNotification(second).contentIntent).getSavedIntent().getStringExtra("jour"));
     }
 }

@@ -60,11 +60,11 @@ public class StartTest {
         }
     }
 
-    /** Arabic asks the news in "Arabe"; any other language in "Français". */
+    /** Arabic asks the news in "Arabe" (also when saved without a country); any other language in "Français". */
     @Test
     public void newsAreAskedInTheChosenLanguage() {
         com.sellalin.rcar.settings.SettingsManager.getInstance()
-                .setLocale(org.robolectric.RuntimeEnvironment.getApplication(), new java.util.Locale("ar", "MA"));
+                .setLocale(org.robolectric.RuntimeEnvironment.getApplication(), new java.util.Locale("ar"));
         LandingPageActivity landing = Robolectric.buildActivity(LandingPageActivity.class).setup().get();
         assertEquals(server.newsTitles("Arabe"), headlines(landing));
     }

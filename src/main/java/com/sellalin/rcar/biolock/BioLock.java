@@ -234,10 +234,11 @@ public class BioLock {
                                 _bioStoreListener.onPasswordStored(true);
                             }
 
-                        } catch (BadPaddingException e) {
+                        } catch (BadPaddingException | IllegalBlockSizeException e) {
                             e.printStackTrace();
-                        } catch (IllegalBlockSizeException e) {
-                            e.printStackTrace();
+                            if (_bioStoreListener != null) {
+                                _bioStoreListener.onPasswordStored(false);
+                            }
                         }
                     }
                 }
@@ -246,16 +247,10 @@ public class BioLock {
 
             @Override
             public void onAuthenticationFailed() {
+                // A finger that is not recognised leaves the prompt open for another try; the
+                // outcome reaches the listeners through onAuthenticationError or
+                // onAuthenticationSucceeded.
                 super.onAuthenticationFailed();
-                if (_lockMode == LockMode.AUTH) {
-                    if (_bioLoginListener != null) {
-                        _bioLoginListener.onLoginFailure("AuthenticationFailed");
-                    }
-                } else {
-                    if (_bioStoreListener != null) {
-                        _bioStoreListener.onPasswordStored(false);
-                    }
-                }
             }
         };
 
@@ -282,7 +277,8 @@ public class BioLock {
 
     public void scanFingerPrint(@NonNull BiometricPrompt.PromptInfo promptInfo) {
         // An empty stored IV decodes to zero bytes, and cipher.init then throws
-        // InvalidAlgorithmParameterException, which is caught below, so the prompt is never shown.
+        // InvalidAlgorithmParameterException, which is caught below and reported to the login
+        // listener instead of showing the prompt.
         byte[] iv = Base64.decode(PasswordManager.getIV(_context), Base64.DEFAULT);
         try {
             // The key is created on first use with user authentication required, so the cipher
@@ -298,10 +294,12 @@ public class BioLock {
             _lockMode = LockMode.AUTH;
             _prompt.authenticate(promptInfo, new BiometricPrompt.CryptoObject(cipher));
         } catch (NoSuchAlgorithmException | NoSuchPaddingException
-                | InvalidAlgorithmParameterException | InvalidKeyException e) {
+                | InvalidAlgorithmParameterException | InvalidKeyException
+                | Crypto.CryptoKeyException e) {
             e.printStackTrace();
-        } catch (Crypto.CryptoKeyException e) {
-            e.printStackTrace();
+            if (_bioLoginListener != null) {
+                _bioLoginListener.onLoginFailure(e.getMessage());
+            }
         }
     }
 
@@ -323,6 +321,9 @@ public class BioLock {
             _prompt.authenticate(promptInfo, new BiometricPrompt.CryptoObject(cipher));
         } catch (Crypto.CryptoKeyException | NoSuchAlgorithmException | NoSuchPaddingException | InvalidKeyException e) {
             e.printStackTrace();
+            if (_bioStoreListener != null) {
+                _bioStoreListener.onPasswordStored(false);
+            }
         }
     }
 

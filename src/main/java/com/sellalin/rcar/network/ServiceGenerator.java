@@ -13,8 +13,8 @@ import retrofit2.Retrofit;
 import retrofit2.converter.gson.GsonConverterFactory;
 
 /**
- * Holds shared static builders, so interceptors and TLS settings added for one service apply to
- * all later services built here.
+ * Holds shared static builders, so interceptors and TLS settings added for one service with
+ * credentials apply to all later services built here with credentials.
  */
 public class ServiceGenerator {
 
@@ -49,8 +49,8 @@ public class ServiceGenerator {
     public static <S> S createService(Class<S> serviceClass, String authToken) {
 
 
-        // With an empty token the shared instance is returned unchanged, whichever credentials
-        // were set earlier.
+        // With an empty token the default instance is used; a token builds its own instance
+        // from the shared builders.
         if (!TextUtils.isEmpty(authToken)) {
             AuthenticationInterceptor interceptor =
                     new AuthenticationInterceptor(authToken);
@@ -71,9 +71,8 @@ public class ServiceGenerator {
                 // takes effect only then.
                 builder.client(httpClient.build());
 
-                retrofit = builder.build();
-
             }
+            return builder.build().create(serviceClass);
         }
 
         return retrofit.create(serviceClass);

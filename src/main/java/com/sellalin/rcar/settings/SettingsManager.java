@@ -31,7 +31,7 @@ public class SettingsManager {
         try {
             if("".equals(lng))
                 throw new Exception();
-            String[] lngs = lng.split("_");
+            String[] lngs = lng.split("_", -1);
             if(lngs.length < 2) throw new Exception();
             return new Locale(lngs[0], lngs[1]);
         }

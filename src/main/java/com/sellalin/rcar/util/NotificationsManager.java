@@ -60,17 +60,17 @@ public class NotificationsManager {
                 .setVibrate(new long[]{0});
 
         if(activityIntent != null) {
-            PendingIntent activity = PendingIntent.getActivity(_context.getApplicationContext(), 0, activityIntent, PendingIntent.FLAG_UPDATE_CURRENT);
+            PendingIntent activity = PendingIntent.getActivity(_context.getApplicationContext(), index, activityIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
             builder.setContentIntent(activity);
         }
 
         if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            NotificationChannel channel = new NotificationChannel(Integer.toString(index), channel_id, NotificationManager.IMPORTANCE_HIGH);
+            NotificationChannel channel = new NotificationChannel(channel_id, channel_id, NotificationManager.IMPORTANCE_HIGH);
             channel.setDescription("no sound");
             channel.setSound(null, null);
             channel.enableLights(false);
             channel.enableVibration(false);
-            builder.setChannelId(Integer.toString(index));
+            builder.setChannelId(channel_id);
             _nman.createNotificationChannel(channel);
         }
 

@@ -4,6 +4,8 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.util.Base64;
 
+import java.nio.charset.StandardCharsets;
+
 public class SecurePref {
 
     private static SecurePref _Instance;
@@ -58,27 +60,25 @@ public class SecurePref {
     }
 
     private String encrypt(String value, String key) {
-        byte[] result = new byte[value.length()];
+        byte[] result = value.getBytes(StandardCharsets.UTF_8);
         int ki = 0;
-        for (int i = 0; i < value.length(); ++i, ++ki) {
+        for (int i = 0; i < result.length; ++i, ++ki) {
             if (ki == key.length())
                 ki = 0;
-            result[i] = (byte) ((int) key.charAt(ki) ^ (int) value.charAt(i));
+            result[i] = (byte) ((int) key.charAt(ki) ^ (int) result[i]);
         }
         return Base64.encodeToString(result, Base64.NO_WRAP);
     }
 
     private String decrypt(String value, String key){
-        String raw =  new String(Base64.decode(value, Base64.NO_WRAP));
-        byte[] bytes = raw.getBytes();
-        StringBuilder sb = new StringBuilder();
+        byte[] bytes = Base64.decode(value, Base64.NO_WRAP);
         int ki = 0;
         for (int i =0; i < bytes.length; i++, ki++) {
             if (ki == key.length())
                 ki = 0;
-            sb.append((char) (byte) (key.charAt(ki) ^ bytes[i]));
+            bytes[i] = (byte) (key.charAt(ki) ^ bytes[i]);
         }
-        return sb.toString();
+        return new String(bytes, StandardCharsets.UTF_8);
     }
 
     private String generateKey() {

@@ -130,6 +130,22 @@ public class DemandeTest {
         assertEquals("SAL", member("PE7654321").getAsJsonObject("coordonnee").get("localite").getAsString());
     }
 
+    /** A typed city that matches none empties the list; clearing the text brings every city back. */
+    @Test
+    public void cityListFollowsTheTypedText() {
+        MainActivity main = login("AF1234567", "Affilie#2024");
+        SituationUpdateActivity form = openForm(main);
+        AutoCompleteTextView city = form.findViewById(R.id.city_spinner);
+        int all = city.getAdapter().getCount();
+        city.setText("Ra");
+        waitUntil(() -> city.getAdapter().getCount() == 1);
+        city.setText("Rx");
+        waitUntil(() -> city.getAdapter().getCount() == 0);
+        city.setText("");
+        waitUntil(() -> city.getAdapter().getCount() == all);
+        pickCity(form, "Fès");
+    }
+
     private static void assertRejected(SituationUpdateActivity form) {
         ShadowToast.reset();
         form.findViewById(R.id.submit_btn).performClick();

@@ -128,6 +128,21 @@ public class ReclamationTest {
         assertTrue(doc.isFinishing());
     }
 
+    /** Two complaints tapped one after the other: each shows its own answer. */
+    @Test
+    public void expandedAnswersStayOnTheirClaims() {
+        MainActivity home = login("AF1234567", "Affilie#2024");
+        SuiviReclamActivity suivi = open(SuiviReclamActivity.class, tapTile(home, R.string.suivi_reclamation));
+        View list = suivi.findViewById(R.id.suivi_rec_recyclerview);
+        rows(list).get(0).findViewById(R.id.rec_resp_gridlayout).performClick();
+        rows(list).get(1).findViewById(R.id.rec_resp_gridlayout).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(800));
+        waitUntil(() -> !texts(rows(list), R.id.rec_objet).contains(""));
+        List<String> answers = texts(rows(list), R.id.rec_objet);
+        assertTrue(answers.get(0), answers.get(0).contains("juillet 2022"));
+        assertTrue(answers.get(1), answers.get(1).contains("en cours de traitement"));
+    }
+
     /** A pensioner's list comes from the bénéficiaire endpoint: their own complaint, not an empty list. */
     @Test
     public void listFollowsTheUserType() {

@@ -83,7 +83,8 @@ public class CityAdapter extends ArrayAdapter<CityDto> {
         @Override
         protected FilterResults performFiltering(CharSequence constraint) {
             if (constraint != null) {
-                suggestions.clear();
+                // A new list each pass: the previous one may still be published on the main thread.
+                suggestions = new ArrayList<>();
                 for (CityDto department : itemsAll) {
                     if (department.getLabel().toLowerCase().startsWith(constraint.toString().toLowerCase())) {
                         suggestions.add(department);
@@ -100,8 +101,9 @@ public class CityAdapter extends ArrayAdapter<CityDto> {
 
         @Override
         protected void publishResults(CharSequence constraint, FilterResults results) {
-            ArrayList<CityDto> filteredList = (ArrayList<CityDto>) results.values;
-            if (results != null && results.count > 0) {
+            // No text gives back every city; a text that matches none gives an empty list.
+            ArrayList<CityDto> filteredList = constraint != null ? (ArrayList<CityDto>) results.values : itemsAll;
+            if (filteredList != null) {
                 clear();
                 for (CityDto c : filteredList) {
                     add(c);

@@ -42,17 +42,18 @@ public class HomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>{
 
         viewholder.name.setText(item.getName());
         viewholder.img.setImageResource(item.getResId());
+        // A recycled row may carry the grey filter of a life certificate tile.
+        viewholder.img.setColorFilter(null);
 
-        // A loading tile returns early with no click listener set, so it keeps any listener from
-        // the row it was recycled from.
+        // A loading tile returns early with no click listener, so tapping it does nothing.
         if (item.isLoading()){
             viewholder.loadingLayout.setVisibility(View.VISIBLE);
+            viewholder.itemView.setOnClickListener(null);
             return;
         }
         else {
             viewholder.loadingLayout.setVisibility(View.GONE);
-            // Only the life certificate tile, and only with "faceprint" on, is greyed or cleared;
-            // other tiles keep any filter left by a recycled row.
+            // Only the life certificate tile, and only with "faceprint" on, may be greyed.
             if (item.getName().equals(this.context.getString(R.string.life_certificate)) && SecurePref.getInstance().getBoolean("faceprint")){
                 String currentPathNirId = SecurePref.getInstance().getString("facePath", "");
                 // Greyed when a face path is stored and "life" is not "CVI".

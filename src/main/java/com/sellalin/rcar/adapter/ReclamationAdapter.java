@@ -9,6 +9,7 @@ import android.widget.GridLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 import androidx.core.content.ContextCompat;
@@ -80,6 +81,8 @@ public class ReclamationAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         }
 
         viewHolder.numReclamation.setText(item.getIdd());
+        // The details fetched for this claim, if any; a recycled row must not keep another claim's.
+        viewHolder.objet.setText(item.getDetail());
 
         // Throws if the status is null; the match ignores case but needs the accent in "traitée".
         if (item.getStatut().equalsIgnoreCase("traitée")){
@@ -96,7 +99,7 @@ public class ReclamationAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 //Add delay of 800ms before calling {@code getDetailReclamation} so that the item changes its state first and
                 //the call will be made to fetch response only and only when the view is clearly visible.
                 viewHolder.itemView.postDelayed(() ->
-                        getDetailReclamation(position, viewHolder.objet, item.getIdd()),
+                        getDetailReclamation(position, item, item.getIdd()),
                         800);
             }
             notifyItemChanged(position);
@@ -125,34 +128,37 @@ public class ReclamationAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
     /**
      * A service wrapper method to get details of a certain claim identified by {@code idd}.
-     * @param pos Position of the row where TextView {@code obj} is located.
-     * @param obj The {@link TextView} where to display details of claims retrieved from {@link ApiCalls#getDetailReclamation(String, String, Callback)}
+     * @param pos Position of the row of {@code item}.
+     * @param item The claim that keeps the details retrieved from {@link ApiCalls#getDetailReclamation(String, String, Callback)}; its row shows them when bound.
      * @param idd ID of the claim whose details are to be fetched.
      */
-    public void getDetailReclamation(int pos, final TextView obj, String idd){
+    public void getDetailReclamation(int pos, final ReclamationDto item, String idd){
         //Get the username from the local secure preference
         String username = SecurePref.getInstance().getString("username");
         //Make service call
         ApiCalls.getDetailReclamation(username, idd, new Callback<ResponseBody>() {
             @Override
             public void onResponse( Call<ResponseBody> call,  Response<ResponseBody> response) {
-                // A failed or empty response leaves the text unchanged, and onFailure also does
-                // nothing.
+                // A failed or empty response leaves the details unchanged and, like onFailure,
+                // shows an error.
                 if(response.isSuccessful() && response.body() != null){
                     try { //Text in the response seems to be in HTML format so we need to convert it to suitable format for displaying in {@link TextView}
                         // The body can be read only once; string() consumes it.
-                        obj.setText(Html.fromHtml(response.body().string()));
+                        item.setDetail(Html.fromHtml(response.body().string()));
                         //Notify only the changed item rather than the whole recycler view
                         notifyItemChanged(pos);
                     } catch (IOException e) {
                         e.printStackTrace();
+                        Toast.makeText(context, context.getString(R.string.error_get_data), Toast.LENGTH_SHORT).show();
                     }
+                } else {
+                    Toast.makeText(context, context.getString(R.string.error_get_data), Toast.LENGTH_SHORT).show();
                 }
             }
 
             @Override
             public void onFailure( Call<ResponseBody> call,  Throwable t) {
-
+                Toast.makeText(context, context.getString(R.string.error_get_data), Toast.LENGTH_SHORT).show();
             }
         });
     }

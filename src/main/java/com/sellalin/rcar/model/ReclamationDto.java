@@ -2,7 +2,8 @@ package com.sellalin.rcar.model;
 
 /**
  * Complaint row for a list. expanded is UI state and can be flipped by switchExpansion, while
- * isOpen is set on its own and never affects expanded.
+ * isOpen is set on its own and never affects expanded. detail is UI state too: the fetched
+ * details, kept out of the JSON.
  */
 public class ReclamationDto {
 
@@ -23,6 +24,15 @@ public class ReclamationDto {
      * The explicit false matches the default, so every row starts collapsed.
      */
     private boolean expanded = false;
+    private transient CharSequence detail;
+
+    public CharSequence getDetail() {
+        return detail;
+    }
+
+    public void setDetail(CharSequence detail) {
+        this.detail = detail;
+    }
 
     public boolean isExpanded() {
         return expanded;

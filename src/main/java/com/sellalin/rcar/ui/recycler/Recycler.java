@@ -66,29 +66,30 @@ public class Recycler extends FrameLayout {
                 if (array != null)
                     array.recycle();
             }
-
-            inflate(getContext(), R.layout.recycler, this);
-            _recycler = findViewById(R.id.recycler);
-
-            // Unknown layout values leave the recycler without a layout manager
-            switch (_recycler_layout)
-            {
-                case 2:
-                    GridLayoutManager manager = new GridLayoutManager(getContext(), SPAN_COUNT);
-                    _recycler.setLayoutManager(manager);
-                    break;
-                case 0:
-                case 1:
-                    LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getContext());
-                    linearLayoutManager.setOrientation(_isHorizontal ? RecyclerView.HORIZONTAL : RecyclerView.VERTICAL);
-                    _recycler.addItemDecoration(new SpacingItemDecorator(_spacing, _isHorizontal));
-                    _recycler.setLayoutManager(linearLayoutManager);
-            }
-
-            _progress = findViewById(R.id.progress);
-            _noDataView = findViewById(R.id.no_data_available);
-            _errorView = findViewById(R.id.error);
         }
+
+        // Built in code without attributes, it is a vertical list with no spacing.
+        inflate(getContext(), R.layout.recycler, this);
+        _recycler = findViewById(R.id.recycler);
+
+        // Unknown layout values leave the recycler without a layout manager
+        switch (_recycler_layout)
+        {
+            case 2:
+                GridLayoutManager manager = new GridLayoutManager(getContext(), SPAN_COUNT);
+                _recycler.setLayoutManager(manager);
+                break;
+            case 0:
+            case 1:
+                LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getContext());
+                linearLayoutManager.setOrientation(_isHorizontal ? RecyclerView.HORIZONTAL : RecyclerView.VERTICAL);
+                _recycler.addItemDecoration(new SpacingItemDecorator(_spacing, _isHorizontal));
+                _recycler.setLayoutManager(linearLayoutManager);
+        }
+
+        _progress = findViewById(R.id.progress);
+        _noDataView = findViewById(R.id.no_data_available);
+        _errorView = findViewById(R.id.error);
     }
 
     public void showLoading() {

@@ -82,6 +82,8 @@ public class ChatActivity extends BaseActivity {
     private final int REQ_CODE = 100;
     private SimulationAffDto simulationAffObj;
     private String url_base = System.getProperty("rcar.chatbot.url", "https://chatbot.example/assistant/");
+    // The fixed fallback message, also shown when an action's request fails.
+    private static final String UNAVAILABLE = "للأسف أ سيدي/لالة، هاد الخدمة غير متوفرة حاليا، عاودو التجربة لاحقا من فضلكم.";
 
     // Sends the label of the clicked row (third child of its parent layout) as a chat message.
     View.OnClickListener btnClickListener = new View.OnClickListener() {
@@ -171,6 +173,14 @@ public class ChatActivity extends BaseActivity {
 
     }
 
+    @Override
+    protected void onDestroy() {
+        // The recognizer's service connection and the last clip's player end with the screen.
+        sr.destroy();
+        mp1.release();
+        super.onDestroy();
+    }
+
     /**
      * Sends the typed text as a user message. Empty text is ignored, and so is any send while a
      * reply is pending. The input field is cleared only when the message is accepted.
@@ -181,7 +191,7 @@ public class ChatActivity extends BaseActivity {
             inputText.setText("");
             adapter.add(newMessage);
 
-            chatListView.smoothScrollToPosition(chatListView.getBottom());
+            chatListView.smoothScrollToPosition(adapter.getItemCount() - 1);
             isOnClick = true;
             getRetrofitObject(newMessage.getMessage());
 
@@ -198,7 +208,7 @@ public class ChatActivity extends BaseActivity {
         if(!newMessage.getMessage().isEmpty() && !isOnClick) {
             adapter.add(newMessage);
 
-            chatListView.smoothScrollToPosition(chatListView.getBottom());
+            chatListView.smoothScrollToPosition(adapter.getItemCount() - 1);
             isOnClick = true;
             getRetrofitObject(newMessage.getMessage());
 
@@ -339,8 +349,8 @@ public class ChatActivity extends BaseActivity {
                                     String value = jobjQ.getString("value");
                                     qpItems.add(new QuickrepliesItem(title, value));
                                 }
-                                // getString throws when text is missing. No message is then shown,
-                                // and isOnClick stays true.
+                                // getString throws when text is missing. The outer catch then
+                                // shows the fallback message, which re-enables input.
                                 mediaMessage(json_data.getString("text"), qpItems);
 
                             }
@@ -363,6 +373,7 @@ public class ChatActivity extends BaseActivity {
 
                     } catch (IOException | JSONException | NullPointerException e) {
                         e.printStackTrace();
+                        mediaMessage(UNAVAILABLE);
                     }
                 } else {
                     // A non-2xx status shows the fixed fallback message. That message also resets
@@ -393,7 +404,7 @@ public class ChatActivity extends BaseActivity {
 
         Message newMessage = new Message(msg, false, quickrepliesItemList);
         adapter.add(newMessage);
-        chatListView.smoothScrollToPosition(chatListView.getBottom());
+        chatListView.smoothScrollToPosition(adapter.getItemCount() - 1);
         isOnClick = false;
     }
 
@@ -401,29 +412,27 @@ public class ChatActivity extends BaseActivity {
 
         Message newMessage = new Message(msg, false);
         adapter.add(newMessage);
-        chatListView.smoothScrollToPosition(chatListView.getBottom());
+        chatListView.smoothScrollToPosition(adapter.getItemCount() - 1);
         isOnClick = false;
     }
 
     /**
-     * Stops the current clip before starting a new one, so only one plays at a time. mp1 starts as
-     * an empty player, so the first call finds nothing playing. prepare() blocks the calling
-     * thread until the remote stream is ready.
+     * Releases the current clip before starting a new one, so only one plays at a time. mp1 starts
+     * as an empty player. prepareAsync() readies the remote stream without blocking the calling
+     * thread, and the clip starts once it is prepared.
      */
     private void audioPlayer(String url) {
         try {
             MediaPlayer mp = new MediaPlayer();
 
-            if(mp1.isPlaying()){
-                mp1.stop();
-            }
+            mp1.release();
+            mp1 = mp;
             mp.setAudioStreamType(AudioManager.STREAM_MUSIC);
 
             mp.setDataSource(url);
 
-            mp.prepare();
-            mp.start();
-            mp1 = mp;
+            mp.setOnPreparedListener(MediaPlayer::start);
+            mp.prepareAsync();
         } catch (Exception e) {
             System.out.println(e.toString());
         }
@@ -510,8 +519,8 @@ public class ChatActivity extends BaseActivity {
 
 
     /**
-     * The action's data field is itself a JSON string holding the appointment form. The backend's
-     * response is ignored.
+     * The action's data field is itself a JSON string holding the appointment form. A failed post
+     * shows the fallback message.
      */
     public void postRV(JSONObject rdv) throws JSONException {
         String username = SecurePref.getInstance().getString("username");
@@ -527,10 +536,14 @@ public class ChatActivity extends BaseActivity {
         ApiCalls.postRendezvous(username, dataRdv, new Callback<Void>() {
             @Override
             public void onResponse(Call<Void> call, Response<Void> response) {
+                if (!response.isSuccessful()) {
+                    mediaMessage(UNAVAILABLE);
+                }
             }
 
             @Override
             public void onFailure(Call<Void> call, Throwable t) {
+                mediaMessage(UNAVAILABLE);
             }
         });
 
@@ -545,10 +558,14 @@ public class ChatActivity extends BaseActivity {
         ApiCalls.postReclamation(dataRec,  new Callback<Void>() {
             @Override
             public void onResponse(Call<Void> call, Response<Void> response) {
+                if (!response.isSuccessful()) {
+                    mediaMessage(UNAVAILABLE);
+                }
             }
 
             @Override
             public void onFailure(Call<Void> call, Throwable t) {
+                mediaMessage(UNAVAILABLE);
             }
         });
     }
@@ -679,7 +696,7 @@ public class ChatActivity extends BaseActivity {
 
     /**
      * Two-step request: first fetch a sequence number, then post the attestation with it. A failed
-     * or empty sequence response silently drops the request.
+     * or empty sequence response, or unreadable data, shows the fallback message.
      */
     public void getNumSequence(JSONObject attestation){
         final String user_data = attestation.optString("data");
@@ -692,12 +709,16 @@ public class ChatActivity extends BaseActivity {
                         demanderAttestation(response.body(), user_data);
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        mediaMessage(UNAVAILABLE);
                     }
+                } else {
+                    mediaMessage(UNAVAILABLE);
                 }
             }
 
             @Override
             public void onFailure(Call<String> call, Throwable t) {
+                mediaMessage(UNAVAILABLE);
             }
         });
 
@@ -733,10 +754,14 @@ public class ChatActivity extends BaseActivity {
         ApiCalls.postDemandeAttestation(dataAttestation, new Callback<Void>() {
             @Override
             public void onResponse(Call<Void> call, Response<Void> response) {
+                if (!response.isSuccessful()) {
+                    mediaMessage(UNAVAILABLE);
+                }
             }
 
             @Override
             public void onFailure(Call<Void> call, Throwable t) {
+                mediaMessage(UNAVAILABLE);
             }
         });
     }

@@ -11,6 +11,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.ComponentName;
+import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.pm.PackageManager;
@@ -60,9 +61,13 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
+import org.robolectric.annotation.RealObject;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaRecorder;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -87,6 +92,8 @@ public class EhtiyatiTest {
     static final String RESULTS = "android.content.pm.extra.REQUEST_PERMISSIONS_RESULTS";
 
     private StandInServer server;
+    /** The controller of the activity that next() built last. */
+    static ActivityController<Activity> controller;
 
     @Before
     public void setUp() {
@@ -145,12 +152,15 @@ public class EhtiyatiTest {
         assertEquals("fr", RuntimeEnvironment.getApplication().getResources().getConfiguration().getLocales().get(0).getLanguage());
     }
 
-    /** Popups one by one ("i/n", actions, listen); each answer is sent as feedback; the last one closes the dialog. */
+    /** Popups one by one ("i/n", actions, listen); the screen turns on the first one; each answer is sent as feedback; the last one closes the dialog. */
     @Test
     public void openingPopupsAreAnsweredOneByOne() {
         DashboardActivity d = dashboard(PENSIONNE);
         List<String> spoken = speech(d);
         until(() -> ShadowDialog.getLatestDialog() != null && text(decor(popup()), "1/2") != null);
+        Dialog before = popup();
+        controller.recreate();
+        until(() -> popup() != before && text(decor(popup()), "1/2") != null);
         View p = decor(popup());
         assertEquals("Contrôle de vie", ((TextView) p.findViewById(R.id.tv_title)).getText().toString());
         assertEquals(2, all(p, v -> v instanceof LinearLayout && v.hasOnClickListeners() && v.isShown()).size());
@@ -254,15 +264,17 @@ public class EhtiyatiTest {
         } catch (Exception e) {
             throw new AssertionError(e);
         }
-        shadowOf(d).receiveResult(shot.intent, Activity.RESULT_OK, null);
+        // the system recreates the screen while the camera app is open
+        Activity back = controller.recreate().get();
+        shadowOf(back).receiveResult(shot.intent, Activity.RESULT_OK, null);
         until(() -> answers("AF1234567").has("DOC-AF-1"));
         JsonObject received = member("AF1234567").getAsJsonArray("photos").get(0).getAsJsonObject();
         assertEquals("DOC-AF-1", received.get("id_message").getAsString());
         assertTrue(received.get("octets").getAsInt() > 0);
-        until(() -> seen(d).get(seen(d).size() - 1).isSelected());
+        until(() -> seen(back).get(seen(back).size() - 1).isSelected());
     }
 
-    /** IDLE → RECORDING → WAITING_ACTION; cancel drops the recording, send posts it and shows the user bubble. */
+    /** IDLE → RECORDING → WAITING_ACTION (the second time by a quick tap, the microphone still opening); cancel drops the recording, send posts it and shows the user bubble; leaving the screen while recording frees the microphone. */
     @Test
     public void voiceMessageRecordCancelSend() {
         DashboardActivity d = dashboard(AFFILIE);
@@ -275,8 +287,10 @@ public class EhtiyatiTest {
         for (boolean send : new boolean[]{false, true}) {
             Microphone.current = null;
             tap(record);
-            until(() -> Microphone.current != null && Microphone.current.getState() == ShadowMediaRecorder.STATE_RECORDING);
-            until(mic::isSelected);
+            if (!send) {
+                until(() -> Microphone.current != null && Microphone.current.getState() == ShadowMediaRecorder.STATE_RECORDING);
+                until(mic::isSelected);
+            }
             tap(record);
             until(() -> waiting.getVisibility() == View.VISIBLE);
             assertEquals(View.GONE, record.getVisibility());
@@ -294,6 +308,13 @@ public class EhtiyatiTest {
         assertEquals(Microphone.SOUND.length, member("AF1234567").getAsJsonArray("messagesVocaux").get(0).getAsJsonObject().get("octets").getAsInt());
         View bubble = (View) text(decor(d), voice).getParent();
         until(() -> desc(bubble, d.getString(R.string.eh_seen)).isSelected());
+
+        Microphone.current = null;
+        tap(record);
+        until(() -> Microphone.current != null && Microphone.current.getState() == ShadowMediaRecorder.STATE_RECORDING);
+        d.finish();
+        controller.pause().stop().destroy();
+        assertEquals(ShadowMediaRecorder.STATE_RELEASED, Microphone.current.getState());
     }
 
     /** The drawer of both screens: the dashboard's menu opens it (entries, call centre); the authentication screen's arrow goes back. */
@@ -362,7 +383,8 @@ public class EhtiyatiTest {
         Intent intent = shadowOf(from).getNextStartedActivity();
         Activity a;
         try {
-            a = Robolectric.buildActivity((Class<Activity>) Class.forName(intent.getComponent().getClassName()), intent).setup().get();
+            controller = Robolectric.buildActivity((Class<Activity>) Class.forName(intent.getComponent().getClassName()), intent).setup();
+            a = controller.get();
         } catch (ClassNotFoundException e) {
             throw new AssertionError(e);
         }
@@ -422,18 +444,30 @@ public class EhtiyatiTest {
         vm.setSynthesizer(new SpeechSynthesizer(vm.getSpeechConfig()) {
             @Override
             public SpeechSynthesisResult SpeakSsml(String ssml) {
+                SpeechSynthesisResult result = super.SpeakSsml(ssml);
                 spoken.add(ssml);
-                return super.SpeakSsml(ssml);
+                return result;
             }
         });
         return spoken;
     }
 
-    /** The microphone: once recording starts it delivers its sound to the recorder's output. */
+    /** The microphone: it takes a moment to open; once recording starts it delivers its sound to the recorder's output. */
     @Implements(MediaRecorder.class)
     public static class Microphone extends ShadowMediaRecorder {
         static final byte[] SOUND = "#!AMR\n voice frames".getBytes();
         static volatile Microphone current;
+        @RealObject MediaRecorder real;
+
+        @Implementation
+        protected void __constructor__(Context context) {
+            try {
+                Thread.sleep(200);
+            } catch (InterruptedException e) {
+                throw new IllegalStateException(e);
+            }
+            Shadow.invokeConstructor(MediaRecorder.class, real, ClassParameter.from(Context.class, context));
+        }
 
         @Implementation
         @Override

@@ -7,6 +7,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.core.content.res.ResourcesCompat
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.Observer
+import androidx.lifecycle.lifecycleScope
 import com.sellalin.rcar.R
 import com.sellalin.rcar.databinding.ActivityAuthenticationBinding
 import com.sellalin.rcar.ehtiyati.common.shared_pref.SharedPrefsUtils
@@ -18,7 +19,6 @@ import com.sellalin.rcar.ehtiyati.dashboard.startDashboardActivity
 import com.github.florent37.runtimepermission.kotlin.PermissionException
 import com.github.florent37.runtimepermission.kotlin.coroutines.experimental.askPermission
 import com.google.zxing.integration.android.IntentIntegrator
-import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
@@ -108,8 +108,9 @@ class AuthenticationActivity : AppCompatActivity() {
     }
 
     private fun requestPermissions(){
-        // A denied permission is swallowed, and the screen carries on without it.
-        MainScope().launch {
+        // A denied permission is swallowed, and the screen carries on without it. The request is
+        // cancelled with the screen.
+        lifecycleScope.launch {
             try {
                 askPermission(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE)
             }catch (e: PermissionException){

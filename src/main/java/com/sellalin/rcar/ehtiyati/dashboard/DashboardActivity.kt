@@ -82,9 +82,11 @@ class DashboardActivity : AppCompatActivity() {
     
     override fun onDestroy() {
         super.onDestroy()
-        // The speech objects are released here, on every destroy including configuration changes,
-        // so the ViewModel cannot speak afterwards.
-        viewModel.synthesizer.close()
-        viewModel.speechConfig.close()
+        // The speech objects are released with the ViewModel: a configuration change keeps both,
+        // so the recreated screen still speaks.
+        if (!isChangingConfigurations) {
+            viewModel.synthesizer.close()
+            viewModel.speechConfig.close()
+        }
     }
 }

@@ -22,7 +22,7 @@ data class Popup(
     fun getAction(position: Int) = if((listActions?.size ?: 0) > position) listActions?.get(position) else null
 
     val textToListen: String
-        get() = "$title. $description"
+        get() = "$title. ${description.orEmpty()}"
 
     fun hasDescription() = !description.isNullOrBlank()
 }

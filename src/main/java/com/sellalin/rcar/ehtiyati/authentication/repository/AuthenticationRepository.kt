@@ -27,13 +27,14 @@ class AuthenticationRepository(private val authenticationService: Authentication
                         // Preferences are written before the callback runs, so the stored data is
                         // already in place when updateStatus sees success.
                         SharedPrefsUtils.setAuthenticationData(application, response.body()!!.toJson())
-                        // The success path is switched to the main thread, but the error path
-                        // below calls updateStatus from the background coroutine.
+                        // Both paths call updateStatus on the main thread.
                         withContext(Dispatchers.Main){
                             updateStatus(response.body())
                         }
                             } else {
-                        updateStatus(null)
+                        withContext(Dispatchers.Main) {
+                            updateStatus(null)
+                        }
                     }
                 }
             }

@@ -66,7 +66,18 @@ class InformationFragment : BaseFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        // A fragment recreated while the camera app is open gets back what onActivityResult needs.
+        savedInstanceState?.let {
+            imageFilePath = it.getString("imageFilePath")
+            it.getString("requestingMessageId")?.let { id -> requestingMessageId = id }
+        }
         observeViewModel()
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putString("imageFilePath", imageFilePath)
+        if (::requestingMessageId.isInitialized) outState.putString("requestingMessageId", requestingMessageId)
     }
 
     private fun observeViewModel() {
@@ -255,8 +266,8 @@ class InformationFragment : BaseFragment() {
         super.onActivityResult(requestCode, resultCode, data)
         // Cancelled captures are ignored, and no message is added for them.
         if (requestCode == 1 && resultCode == Activity.RESULT_OK) {
-            // Decodes from imageFilePath, not the result Intent; if this fragment was recreated
-            // while the camera ran, imageFilePath is null again and decodeFile returns null.
+            // Decodes from imageFilePath, not the result Intent; a fragment recreated while the
+            // camera ran has it back from its saved state.
             val bitmap = BitmapFactory.decodeFile(imageFilePath)
             val messageModel = MessagePhotoUserModel(
                 bitmap = bitmap,

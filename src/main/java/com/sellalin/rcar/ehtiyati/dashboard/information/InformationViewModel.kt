@@ -27,6 +27,7 @@ import java.io.ByteArrayOutputStream
 import java.io.InputStream
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
@@ -52,6 +53,7 @@ class InformationViewModel constructor(
 
     private var recorder: MediaRecorder? = null
     private var byteArrayOutputStream: ByteArrayOutputStream? = null
+    private var recordingJob: Job? = null
 
     fun getAccountData() {
         informationRepository.getAccountData {
@@ -119,42 +121,52 @@ class InformationViewModel constructor(
         audioRecordModelLocal.recordingState = AudioRecordModel.RecordingState.RECORDING
         audioRecordModel.postValue(audioRecordModelLocal)
         vibrate(context, 400)
-        GlobalScope.launch {
+        // The recorder is started here, before a second tap can stop it; only the copy runs in
+        // the background.
+        val output = ByteArrayOutputStream()
+        byteArrayOutputStream = output
+        // The recorder writes into one end of a pipe; the other end is read into memory
+        val constraints = ParcelFileDescriptor.createPipe()
+        val parcelRead = ParcelFileDescriptor(constraints[0])
+        val parcelWrite = ParcelFileDescriptor(constraints[1])
+        val inputStream: InputStream = ParcelFileDescriptor.AutoCloseInputStream(parcelRead)
+        recorder = MediaRecorder()
+        recorder!!.setAudioSource(MediaRecorder.AudioSource.MIC)
+        recorder!!.setOutputFormat(MediaRecorder.OutputFormat.THREE_GPP)
+        recorder!!.setAudioEncoder(MediaRecorder.AudioEncoder.AMR_NB)
+        recorder!!.setOutputFile(parcelWrite.fileDescriptor)
+        recorder!!.prepare()
+        recorder!!.start()
+        // The recorder holds its own copy of the write end from prepare on; once it is released
+        // the pipe is closed and the read loop below ends.
+        parcelWrite.close()
+        recordingJob = GlobalScope.launch {
             withContext(Dispatchers.IO) {
-                byteArrayOutputStream = ByteArrayOutputStream()
-                // The recorder writes into one end of a pipe; the other end is read into memory
-                val constraints = ParcelFileDescriptor.createPipe()
-                val parcelRead = ParcelFileDescriptor(constraints[0])
-                val parcelWrite = ParcelFileDescriptor(constraints[1])
-                val inputStream: InputStream = ParcelFileDescriptor.AutoCloseInputStream(parcelRead)
-                recorder = MediaRecorder()
-                recorder!!.setAudioSource(MediaRecorder.AudioSource.MIC)
-                recorder!!.setOutputFormat(MediaRecorder.OutputFormat.THREE_GPP)
-                recorder!!.setAudioEncoder(MediaRecorder.AudioEncoder.AMR_NB)
-                recorder!!.setOutputFile(parcelWrite.fileDescriptor)
-                recorder!!.prepare()
-                recorder!!.start()
                 var len: Int
                 // Copies in 16 KiB (16384-byte) chunks; the stream grows to hold the whole
                 // recording in memory.
                 val buf = ByteArray(1024 * 16)
-                // The read loop ends only when read returns -1, which needs the write end of the
-                // pipe closed; until then this coroutine blocks on an IO thread and keeps filling
-                // byteArrayOutputStream.
+                // The read loop ends when read returns -1, once the recorder is released.
                 while (inputStream.read(buf, 0, buf.size).also { len = it } != -1) {
-                    byteArrayOutputStream!!.write(buf, 0, len)
+                    output.write(buf, 0, len)
                 }
-                byteArrayOutputStream!!.flush()
+                output.flush()
+                inputStream.close()
             }
         }
     }
 
     private fun stopRecording() {
-        // Precondition: startRecording must have created the recorder; it is assigned inside a
-        // coroutine, so a stop tapped before that runs meets a null and throws here.
+        // Precondition: startRecording has created and started the recorder.
         recorder!!.stop()
         recorder!!.reset()
         recorder!!.release()
+    }
+
+    override fun onCleared() {
+        // Leaving the screen while recording frees the microphone, which also ends the read loop.
+        recorder?.release()
+        super.onCleared()
     }
 
     fun sendFeedback(actionClickedModel: ActionClickedModel) {
@@ -181,9 +193,9 @@ class InformationViewModel constructor(
 
     private fun sendAudioMessage(messageUuid: String) {
         viewModelScope.launch {
-            // Sends whatever bytes the read loop has copied so far; the buffer is not reset
-            // between recordings and is null after cancelAudioOnClick, where this line would
-            // throw.
+            // Waits for the read loop to copy the whole recording; the buffer is null after
+            // cancelAudioOnClick, where this line would throw.
+            recordingJob?.join()
             val audio = byteArrayOutputStream!!.toByteArray().toBase64()
             informationRepository.sendAudio(SendAudioModel(audio)) {
                 if (it.Success)

@@ -38,6 +38,9 @@ class MissingDocumentViewModel(
     }
 
     fun setData(authenticationResponseModel: AuthenticationResponseModel) {
+        // The view recreated after a rotation sets the data again; the retained list and position
+        // stay as they are.
+        if (currencyPopupIndex != -1) return
         // Throws if popup is null; an empty list dismisses at once because the index reaches size
         // 0.
         popupDataList.addAll(authenticationResponseModel.popup!!)

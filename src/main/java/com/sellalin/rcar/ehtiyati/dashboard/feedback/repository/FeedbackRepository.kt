@@ -18,13 +18,14 @@ class FeedbackRepository(private val feedbackService: FeedbackService) {
             override fun onResponse(call: Call<Boolean>, response: Response<Boolean>) {
                 GlobalScope.launch {
                     if (response.isSuccessful) {
-                        // Only this success path is switched to Main.
+                        // Both paths are switched to Main.
                         withContext(Dispatchers.Main) {
                             updateStatus(true)
                         }
                     } else {
-                        // Runs on a GlobalScope Default-dispatcher thread, not Main.
-                        updateStatus(false)
+                        withContext(Dispatchers.Main) {
+                            updateStatus(false)
+                        }
                     }
                 }
             }

@@ -27,7 +27,9 @@ class InformationRepository(private val informationService: InformationService) 
                             updateStatus(response.body())
                         }
                     } else {
-                        updateStatus(null)
+                        withContext(Dispatchers.Main) {
+                            updateStatus(null)
+                        }
                     }
                 }
             }
@@ -47,7 +49,9 @@ class InformationRepository(private val informationService: InformationService) 
                             updateStatus(response.body())
                         }
                     } else {
-                        updateStatus(null)
+                        withContext(Dispatchers.Main) {
+                            updateStatus(null)
+                        }
                     }
                 }
             }
@@ -77,7 +81,9 @@ class InformationRepository(private val informationService: InformationService) 
                         updateStatus(response.body() ?: StatusApiResponse.negativeResponse())
                     }
                 } else {
-                    updateStatus(StatusApiResponse.negativeResponse())
+                    withContext(Dispatchers.Main) {
+                        updateStatus(StatusApiResponse.negativeResponse())
+                    }
                 }
             }
         }

@@ -215,8 +215,11 @@ final class Portal {
         }
 
         // ---- contact details, countries, cities
-        if (r.is("GET", "rcar/affilie/{}/coordonnee") || r.is("GET", "rcar/beneficiaire/coordonnee/{}"))
-            return json(200, me(r, r.arg(0)).get("coordonnee"));
+        if (r.is("GET", "rcar/affilie/{}/coordonnee") || r.is("GET", "rcar/beneficiaire/coordonnee/{}")) {
+            JsonObject m = me(r, r.arg(0));
+            if (!m.has("coordonnee")) throw new Fail(404, "Coordonnées introuvables");
+            return json(200, m.get("coordonnee"));
+        }
         if (r.is("POST", "rcar/affilie/coordonnee/agilys2")) {
             JsonObject b = r.body(), coord = me(r, str(b, "identifiant")).getAsJsonObject("coordonnee");
             for (Map.Entry<String, JsonElement> e : b.entrySet())
@@ -235,11 +238,11 @@ final class Portal {
                         region = new JsonObject(), country = new JsonObject();
                 region.addProperty("label", str(c, "region"));
                 province.addProperty("label", str(c, "province"));
-                province.add("region", region);
+                if (c.has("region")) province.add("region", region);
                 country.addProperty("nameFr", "Maroc");
                 city.addProperty("code", str(c, "code"));
                 city.addProperty("label", str(c, "label"));
-                city.add("province", province);
+                if (c.has("province")) city.add("province", province);
                 city.add("country", country);
                 out.add(city);
             }

@@ -285,12 +285,10 @@ public final class StandInServer {
             return json(200, session);
         }
         if (r.is("GET", "userdata")) {
-            JsonArray signIns = state.getAsJsonArray("signIns");
-            if (signIns.isEmpty()) throw new Fail(404, "Aucune identification");
-            // The app never learns its isid, so an unknown one answers for the latest sign-in.
-            JsonObject found = signIns.get(signIns.size() - 1).getAsJsonObject();
-            for (JsonElement s : signIns)
+            JsonObject found = null;
+            for (JsonElement s : state.getAsJsonArray("signIns"))
                 if (str(s.getAsJsonObject(), "isid").equals(r.param("isid"))) found = s.getAsJsonObject();
+            if (found == null) throw new Fail(404, "Aucune identification");
             JsonObject m = members().getAsJsonObject(str(found, "identifiant"));
             JsonObject data = new JsonObject();
             data.addProperty("isid", str(found, "isid"));

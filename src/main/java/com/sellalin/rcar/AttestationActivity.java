@@ -285,4 +285,13 @@ public class AttestationActivity extends BaseActivity {
                 return super.onOptionsItemSelected(item);
         }
     }
+
+    @Override
+    protected void onDestroy() {
+        // A request still running when the screen goes must not leave its dialog on screen.
+        if (progress != null) {
+            progress.dismiss();
+        }
+        super.onDestroy();
+    }
 }

@@ -62,10 +62,12 @@ public class AuthActivity extends BaseActivity {
                     String url = null;
                     try {
                         // The body is read as plain text and used as the URL; if reading throws,
-                        // url stays null and is still passed on to WebActivity.
+                        // the failure is shown and WebActivity is not opened.
                         url = response.body().string();
                     } catch (IOException e) {
                         e.printStackTrace();
+                        mStatusTextView.setText("L'authentification a échoué :\n" + e.getMessage());
+                        return;
                     }
                     Log.e("AuthActivity", "auth url received");
                     Intent stepsIntent = new Intent(getApplicationContext(), WebActivity.class);
@@ -80,6 +82,7 @@ public class AuthActivity extends BaseActivity {
             @Override
             public void onFailure(Call<ResponseBody> call, Throwable t) {
                 Log.e("AuthActivity", "auth failure");
+                mStatusTextView.setText("L'authentification a échoué :\n" + t.getMessage());
             }
         });
     }
@@ -89,6 +92,8 @@ public class AuthActivity extends BaseActivity {
         super.onActivityResult(requestCode, resultCode, data);
 
         if(resultCode == RESULT_OK){
+            // WebActivity hands back the session id of the sign-in, which keys the user data.
+            mISID = data.getStringExtra("ISID");
             mStatusTextView.setText("Connecté");
             getData();
         }

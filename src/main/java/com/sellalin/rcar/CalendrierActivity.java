@@ -113,7 +113,8 @@ public class CalendrierActivity extends BaseActivity {
 
     /**
      * Each call replaces the hours list, and its reply fills only the list made for its own
-     * request, so a late reply for an earlier day never adds to the newer day's list.
+     * request; a reply whose list is no longer the current one (an earlier day's, arriving after
+     * a newer day was picked) is dropped, so only the picked day's hours are shown.
      */
     public void getHeuresList(String selectedDate) {
 
@@ -128,6 +129,7 @@ public class CalendrierActivity extends BaseActivity {
         ApiCalls.getListeHeures(selectedDate, userType, new Callback<JsonObject>() {
             @Override
             public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
+                if (requestHours != hours) return;
 
                 if (response.body() != null) {
                     if (response.isSuccessful()) {
@@ -166,6 +168,7 @@ public class CalendrierActivity extends BaseActivity {
 
             @Override
             public void onFailure(Call<JsonObject> call, Throwable t) {
+                if (requestHours != hours) return;
                 if (adapter != null) {
                     requestHours.clear();
                     adapter = new RendezVousAdapter(CalendrierActivity.this, requestHours);

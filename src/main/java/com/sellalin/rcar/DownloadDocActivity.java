@@ -88,7 +88,7 @@ public class DownloadDocActivity extends BaseActivity {
                     new AsyncTask<Void, Void, Boolean>() {
                         @Override
                         protected Boolean doInBackground(Void... voids) {
-                            Log.e("DownloadDoc", "response content type: " + response.body().contentType().subtype());
+                            Log.e("DownloadDoc", "response content type: " + response.body().contentType());
                             return writeResponseBodyToDisk(response.body());
                         }
 
@@ -151,9 +151,9 @@ public class DownloadDocActivity extends BaseActivity {
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         if (requestCode == 10) {
-            boolean granted = true;
             // Every result must be granted, so [GRANTED, DENIED] gives false. An empty
-            // grantResults array leaves granted true and starts the download.
+            // grantResults array (the request was dismissed) gives false too.
+            boolean granted = grantResults.length > 0;
             for (int grantResult : grantResults) {
                 granted &= (grantResult == PackageManager.PERMISSION_GRANTED);
             }
@@ -167,8 +167,9 @@ public class DownloadDocActivity extends BaseActivity {
     }
 
     private boolean writeResponseBodyToDisk(ResponseBody body) {
-        // Only a "msword" subtype switches to ".doc"; every other subtype keeps the current ext.
-        if (body.contentType().subtype().equals("msword")) {
+        // Only a "msword" subtype switches to ".doc"; every other subtype, or none, keeps the
+        // current ext.
+        if (body.contentType() != null && body.contentType().subtype().equals("msword")) {
             ext = ".doc";
 
         } try {
@@ -227,6 +228,15 @@ public class DownloadDocActivity extends BaseActivity {
         }
         return super.onOptionsItemSelected(item);
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        // A request still running when the screen goes must not leave its dialog on screen.
+        if (progressDialog != null) {
+            progressDialog.dismiss();
+        }
+        super.onDestroy();
     }
 
 

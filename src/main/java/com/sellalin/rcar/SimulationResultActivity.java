@@ -216,4 +216,13 @@ public class SimulationResultActivity extends BaseActivity {
 
         return super.onOptionsItemSelected( item );
     }
+
+    @Override
+    protected void onDestroy() {
+        // A request still running when the screen goes (left or rotated) must not leave its dialog
+        // on screen; the recreated screen fetches again with its own dialog.
+        if( progressDialog != null )
+            progressDialog.dismiss();
+        super.onDestroy();
+    }
 }

@@ -109,8 +109,8 @@ public class SituationCompteActivity extends BaseActivity {
                     rgLayout.setVisibility(View.VISIBLE);
                     userInfoRgLayout.setVisibility(View.VISIBLE);
                     rcLayout.setVisibility(View.GONE);
-                    // isRG is set before getSituation because the request and fillData both read
-                    // it to choose a tab.
+                    // isRG is set before getSituation because the request reads it to choose a
+                    // tab, and its reply fills that tab.
                     isRG = true;
                     // A null adapter means that tab has never been filled, so its data is fetched
                     // on first visit only.
@@ -170,7 +170,7 @@ public class SituationCompteActivity extends BaseActivity {
 
     /**
      * Any failure hides the whole scroll content, including a tab that loaded earlier, and shows
-     * the empty message.
+     * the empty message, until a later load succeeds.
      */
     private void showNoDataMsg(){
         findViewById(R.id.nested_scrollview).setVisibility(View.GONE);
@@ -181,17 +181,20 @@ public class SituationCompteActivity extends BaseActivity {
 
     public void getSituation(){
         progressDialog.show();
-        // The response is read through isRG when it arrives, so a tab switch during a request
-        // sends its data to the tab now selected.
-        ApiCalls.getSituationAff(SecurePref.getInstance().getString("username"), isRG, new Callback<JsonObject>() {
+        // The tab is taken when the request starts, so a tab switch during a request still sends
+        // its data to the tab that asked for it.
+        final boolean rg = isRG;
+        ApiCalls.getSituationAff(SecurePref.getInstance().getString("username"), rg, new Callback<JsonObject>() {
             @Override
             public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
                 if( progressDialog != null )
                     progressDialog.dismiss();
 
                 if(response.isSuccessful() && response.body() != null) {
+                    findViewById(R.id.nested_scrollview).setVisibility(View.VISIBLE);
+                    findViewById(R.id.empty_textview).setVisibility(View.GONE);
                     situationAffObj = GsonHelper.getGson().fromJson(response.body().toString(), SituationAffilieDto.class);
-                    fillData();
+                    fillData(rg);
                 }
                 else{
                     // Unlike the simulation screen, errors keep the activity open and show an
@@ -213,7 +216,7 @@ public class SituationCompteActivity extends BaseActivity {
      * The header fields are rewritten on every load, so the RC response also sets the personal
      * details.
      */
-    private void fillData(){
+    private void fillData(boolean isRG){
         nomPrenomTextView.setText(situationAffObj.getNomAffilie());
         organismeTextView.setText(situationAffObj.getOrganisme());
         affiliationTextView.setText(situationAffObj.getNoAffiliation());
@@ -256,5 +259,13 @@ public class SituationCompteActivity extends BaseActivity {
         }
 
         return super.onOptionsItemSelected( item );
+    }
+
+    @Override
+    protected void onDestroy() {
+        // A request still running when the screen goes must not leave its dialog on screen.
+        if( progressDialog != null )
+            progressDialog.dismiss();
+        super.onDestroy();
     }
 }

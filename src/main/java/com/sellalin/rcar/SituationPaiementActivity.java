@@ -133,11 +133,13 @@ public class SituationPaiementActivity extends BaseActivity {
         nomPrenomTextView.setText(beneficiaireObj.getNom());
         matriculeTextView.setText(beneficiaireObj.getMatricule());
 
-        // With no payments the recycler keeps the loading state shown by getSituation, because no
-        // adapter is set.
+        // With no payments no adapter is set, and the recycler leaves its loading state for the
+        // no-data view.
         if (beneficiaireObj.getPaiements() != null) {
             situationPAdapter = new SituationPaiementAdapter(this, beneficiaireObj.getPaiements());
             situationRecyclerView.setAdapter(situationPAdapter);
+        } else {
+            situationRecyclerView.showData();
         }
     }
 
@@ -330,5 +332,14 @@ public class SituationPaiementActivity extends BaseActivity {
         }
         finish();
         return true;
+    }
+
+    @Override
+    protected void onDestroy() {
+        // A request still running when the screen goes must not leave its dialog on screen.
+        if (progressDialog != null) {
+            progressDialog.dismiss();
+        }
+        super.onDestroy();
     }
 }

@@ -383,15 +383,20 @@ public class SituationUpdateActivity extends BaseActivity {
             if(selectedCity != null){
                 // The province, region and country are derived from the chosen city. This
                 // overrides the default country, so a saved city outside the default country also
-                // moves the country field.
+                // moves the country field. A missing province, region or country is caught and
+                // logged, and the city stays selected.
                 citySpinner.setText(selectedCity.getLabel(), false);
-                provinceEdit.setText(selectedCity.getProvince().getLabel());
-                regionEdit.setText(selectedCity.getProvince().getRegion().getLabel());
-                countrySpinner.setText(selectedCity.getCountry().getNameFr(), false);
+                try {
+                    provinceEdit.setText(selectedCity.getProvince().getLabel());
+                    regionEdit.setText(selectedCity.getProvince().getRegion().getLabel());
+                    countrySpinner.setText(selectedCity.getCountry().getNameFr(), false);
+                } catch (Exception e) {
+                    Log.e("SituationUpdate", "exception : " + e.getMessage());
+                }
             }
 
-            // Selecting a city does the same, but any missing province, region or country is
-            // caught and logged. The city itself stays selected even if those lookups fail.
+            // Selecting a city does the same: any missing province, region or country is caught
+            // and logged. The city itself stays selected even if those lookups fail.
             citySpinner.setOnItemClickListener((parent, view, position, id) -> {
                 selectedCity = (CityDto) parent.getAdapter().getItem(position);
                 citySpinner.setText(selectedCity.getLabel());
@@ -492,7 +497,12 @@ public class SituationUpdateActivity extends BaseActivity {
         }
 
         // getFormData dereferences the profile DTO, the selected country and the selected city.
-        // Validation above guarantees the last two, but not that the profile request succeeded.
+        // Validation above guarantees the last two; without a loaded profile there is nothing to
+        // send, so the load error is shown again and the form stays open.
+        if (affilie == null && beneficiaire == null) {
+            Toast.makeText(SituationUpdateActivity.this, getString(R.string.error_get_data), Toast.LENGTH_SHORT).show();
+            return;
+        }
         progress.show();
 
         ApiCalls.postSituation(getFormData(), new Callback<Void>() {
@@ -524,6 +534,15 @@ public class SituationUpdateActivity extends BaseActivity {
             }
         });
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        // A request still running when the screen goes must not leave its dialog on screen.
+        if (progress != null) {
+            progress.dismiss();
+        }
+        super.onDestroy();
     }
 
 }

@@ -7,6 +7,8 @@ import android.os.Handler;
 
 public class SplashActivity extends BaseActivity {
 
+    private final Handler handler = new Handler();
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         setContentView(R.layout.activity_splash);
@@ -27,14 +29,20 @@ public class SplashActivity extends BaseActivity {
         finalIntent = new Intent(SplashActivity.this, LandingPageActivity.class);
 
         // The landing page opens 4000 ms after onCreate. The Handler uses the main looper and is
-        // not cancelled if the splash screen is left early.
-        new Handler().postDelayed(new Runnable() {
+        // cancelled in onDestroy if the splash screen is left early.
+        handler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 startActivity(finalIntent);
                 finish();
             }
         }, 4000);
+    }
+
+    @Override
+    protected void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 
 }

@@ -66,7 +66,7 @@ public class WebActivity extends BaseActivity {
                 jsonObject.get("pieceReclame").getAsString(),
                 jsonObject.get("facePrintMenuActive").getAsBoolean());
 
-        setResult(RESULT_OK);
+        setResult(RESULT_OK, new Intent().putExtra("ISID", jsonObject.get("isid").getAsString()));
         finish();
     }
 

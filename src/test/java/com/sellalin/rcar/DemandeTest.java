@@ -16,6 +16,7 @@ import android.widget.EditText;
 import android.widget.ListPopupWindow;
 
 import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.sellalin.rcar.model.CityDto;
 
@@ -128,6 +129,31 @@ public class DemandeTest {
         form.findViewById(R.id.submit_btn).performClick();
         waitUntil(form::isFinishing);
         assertEquals("SAL", member("PE7654321").getAsJsonObject("coordonnee").get("localite").getAsString());
+    }
+
+    /** A saved city with no province on file is still shown; with no details on file, send tells so and keeps the form. */
+    @Test
+    public void contactFormCopesWithMissingRecords() {
+        MainActivity main = login("AF1234567", "Affilie#2024");
+        for (JsonElement c : server.state().getAsJsonArray("cities"))
+            if (c.getAsJsonObject().get("code").getAsString().equals("RAB")) c.getAsJsonObject().remove("province");
+        // the saved city is matched only when the details come in before the city list, an order
+        // the network sets: the form is opened until it has
+        SituationUpdateActivity saved = openForm(main);
+        for (int i = 0; i < 10 && !text(saved, R.id.city_spinner).equals("Rabat"); i++) saved = openForm(main);
+        assertEquals("Rabat", text(saved, R.id.city_spinner));
+
+        member("AF1234567").remove("coordonnee");
+        SituationUpdateActivity form = open(SituationUpdateActivity.class, tapTile(main, R.string.maj_situation));
+        waitUntil(() -> form.getString(R.string.error_get_data).equals(ShadowToast.getTextOfLatestToast())
+                && ((AutoCompleteTextView) form.findViewById(R.id.city_spinner)).getAdapter() != null);
+        ((EditText) form.findViewById(R.id.address_edittext)).setText("12 Rue Talaa, Batha");
+        pickCity(form, "Fès");
+        ((CheckBox) form.findViewById(R.id.cndp_checkbox)).setChecked(true);
+        ShadowToast.reset();
+        form.findViewById(R.id.submit_btn).performClick();
+        assertEquals(form.getString(R.string.error_get_data), ShadowToast.getTextOfLatestToast());
+        assertFalse(form.isFinishing());
     }
 
     private static void assertRejected(SituationUpdateActivity form) {

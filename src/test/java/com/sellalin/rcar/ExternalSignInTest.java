@@ -70,6 +70,7 @@ public class ExternalSignInTest {
         assertEquals("Connecté", text(auth, R.id.status));
         waitUntil(() -> !text(auth, R.id.data).isEmpty());
         JsonObject data = JsonParser.parseString(text(auth, R.id.data)).getAsJsonObject();
+        assertEquals(JsonParser.parseString(session).getAsJsonObject().get("isid").getAsString(), data.get("isid").getAsString());
         assertEquals("PE7654321", data.get("identifiant").getAsString());
         assertEquals("Fatima Alaoui", data.get("nomPrenom").getAsString());
         assertEquals("BK204518", data.get("cin").getAsString());

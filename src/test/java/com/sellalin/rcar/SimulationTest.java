@@ -7,6 +7,7 @@ import static com.sellalin.rcar.AppTestSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.DatePickerDialog;
@@ -21,7 +22,9 @@ import com.google.android.material.tabs.TabLayout;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -103,6 +106,23 @@ public class SimulationTest {
         assertEquals("01/07/2031", text(sim, R.id.date_edittext));
         SimulationResultActivity result = open(SimulationResultActivity.class, send(sim));
         waitUntil(() -> text(result, R.id.date_effet_rg).equals("01/07/2031"));
+    }
+
+    /** Leaving (or turning) the result screen while its request runs takes its loading dialog away; the late reply then finds none. */
+    @Test
+    public void leavingResultDuringLoadClosesItsDialog() {
+        SimulationActivity sim = openSimulation(login("AF1234567", "Affilie#2024"));
+        sim.findViewById(R.id.radio_55ans).performClick();
+        Intent open = send(sim);
+        SimulationResultActivity result;
+        synchronized (server) { // the stand-in answers under this lock, so the request is still running
+            ActivityController<SimulationResultActivity> screen = Robolectric.buildActivity(SimulationResultActivity.class, open).setup();
+            result = screen.get();
+            assertTrue(ShadowDialog.getLatestDialog().isShowing());
+            screen.pause().stop().destroy();
+            assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        }
+        waitUntil(() -> text(result, R.id.date_effet_rg).equals("14/05/2030"));
     }
 
     static SimulationActivity openSimulation(MainActivity main) {

@@ -27,7 +27,9 @@ import org.apache.pdfbox.text.PDFTextStripper;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -76,15 +78,37 @@ public class SituationTest {
         assertEquals("T4", text(months.get(11), R.id.rg_trimestre));
     }
 
-    /** A failed load hides the figures behind the empty text. */
+    /** A failed load hides the figures behind the empty text; a later load on the other tab shows them again. */
     @Test
     public void accountSituationFailureShowsEmptyText() {
         MainActivity main = login("AF1234567", "Affilie#2024");
+        JsonObject sessions = server.state().getAsJsonObject("sessions");
         server.state().add("sessions", new JsonObject());
         SituationCompteActivity s = open(SituationCompteActivity.class, tapTile(main, R.string.situation_compte));
         waitUntil(() -> s.findViewById(R.id.empty_textview).getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, s.findViewById(R.id.nested_scrollview).getVisibility());
         assertEquals(s.getString(R.string.error_get_data), ShadowToast.getTextOfLatestToast());
+
+        server.state().add("sessions", sessions);
+        ((TabLayout) s.findViewById(R.id.tab_layout)).getTabAt(1).select();
+        assertEquals(List.of("2021", "2022", "2023", "2024"), texts(rows(s.findViewById(R.id.situation_rc_recyclerview)), R.id.cotisation_annee));
+        assertEquals(View.VISIBLE, s.findViewById(R.id.nested_scrollview).getVisibility());
+        assertEquals(View.GONE, s.findViewById(R.id.empty_textview).getVisibility());
+    }
+
+    /** Leaving the screen while its load runs takes its loading dialog away; the late reply then finds none. */
+    @Test
+    public void leavingAccountSituationDuringLoadClosesItsDialog() {
+        Intent open = tapTile(login("AF1234567", "Affilie#2024"), R.string.situation_compte);
+        SituationCompteActivity s;
+        synchronized (server) { // the stand-in answers under this lock, so the load is still running
+            ActivityController<SituationCompteActivity> screen = Robolectric.buildActivity(SituationCompteActivity.class, open).setup();
+            s = screen.get();
+            assertTrue(ShadowDialog.getLatestDialog().isShowing());
+            screen.pause().stop().destroy();
+            assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        }
+        waitUntil(() -> ((RecyclerView) s.findViewById(R.id.situation_rg_recyclerview)).getAdapter() != null);
     }
 
     /** The payments list, then one payment's pay lines. */

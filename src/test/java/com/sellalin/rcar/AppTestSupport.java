@@ -112,6 +112,20 @@ public final class AppTestSupport {
         return Robolectric.buildActivity(screen, intent).setup().get();
     }
 
+    /**
+     * Opens the screen and leaves it while its first request runs (the stand-in answers under its
+     * own lock): its loading dialog must go with it. Returns the left screen, for its late reply.
+     */
+    public static <T extends Activity> T leaveWhileLoading(StandInServer server, Class<T> screen, Intent intent) {
+        synchronized (server) {
+            org.robolectric.android.controller.ActivityController<T> c = Robolectric.buildActivity(screen, intent).setup();
+            org.junit.Assert.assertTrue(org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing());
+            c.pause().stop().destroy();
+            org.junit.Assert.assertFalse(org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing());
+            return c.get();
+        }
+    }
+
     /** Starts the screen directly, without an intent. */
     public static <T extends Activity> T open(Class<T> screen) {
         return Robolectric.buildActivity(screen).setup().get();

@@ -7,7 +7,6 @@ import static com.sellalin.rcar.AppTestSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.DatePickerDialog;
@@ -22,9 +21,7 @@ import com.google.android.material.tabs.TabLayout;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -114,14 +111,7 @@ public class SimulationTest {
         SimulationActivity sim = openSimulation(login("AF1234567", "Affilie#2024"));
         sim.findViewById(R.id.radio_55ans).performClick();
         Intent open = send(sim);
-        SimulationResultActivity result;
-        synchronized (server) { // the stand-in answers under this lock, so the request is still running
-            ActivityController<SimulationResultActivity> screen = Robolectric.buildActivity(SimulationResultActivity.class, open).setup();
-            result = screen.get();
-            assertTrue(ShadowDialog.getLatestDialog().isShowing());
-            screen.pause().stop().destroy();
-            assertFalse(ShadowDialog.getLatestDialog().isShowing());
-        }
+        SimulationResultActivity result = AppTestSupport.leaveWhileLoading(server, SimulationResultActivity.class, open);
         waitUntil(() -> text(result, R.id.date_effet_rg).equals("14/05/2030"));
     }
 

@@ -27,9 +27,7 @@ import org.apache.pdfbox.text.PDFTextStripper;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -100,14 +98,7 @@ public class SituationTest {
     @Test
     public void leavingAccountSituationDuringLoadClosesItsDialog() {
         Intent open = tapTile(login("AF1234567", "Affilie#2024"), R.string.situation_compte);
-        SituationCompteActivity s;
-        synchronized (server) { // the stand-in answers under this lock, so the load is still running
-            ActivityController<SituationCompteActivity> screen = Robolectric.buildActivity(SituationCompteActivity.class, open).setup();
-            s = screen.get();
-            assertTrue(ShadowDialog.getLatestDialog().isShowing());
-            screen.pause().stop().destroy();
-            assertFalse(ShadowDialog.getLatestDialog().isShowing());
-        }
+        SituationCompteActivity s = AppTestSupport.leaveWhileLoading(server, SituationCompteActivity.class, open);
         waitUntil(() -> ((RecyclerView) s.findViewById(R.id.situation_rg_recyclerview)).getAdapter() != null);
     }
 

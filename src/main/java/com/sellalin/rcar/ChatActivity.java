@@ -84,6 +84,20 @@ public class ChatActivity extends BaseActivity {
     private String url_base = System.getProperty("rcar.chatbot.url", "https://chatbot.example/assistant/");
     // The fixed fallback message, also shown when an action's request fails.
     private static final String UNAVAILABLE = "للأسف أ سيدي/لالة، هاد الخدمة غير متوفرة حاليا، عاودو التجربة لاحقا من فضلكم.";
+    // An action's post (appointment, complaint, attestation) shows the fallback message when it fails.
+    private final Callback<Void> actionPosted = new Callback<Void>() {
+        @Override
+        public void onResponse(Call<Void> call, Response<Void> response) {
+            if (!response.isSuccessful()) {
+                mediaMessage(UNAVAILABLE);
+            }
+        }
+
+        @Override
+        public void onFailure(Call<Void> call, Throwable t) {
+            mediaMessage(UNAVAILABLE);
+        }
+    };
 
     // Sends the label of the clicked row (third child of its parent layout) as a chat message.
     View.OnClickListener btnClickListener = new View.OnClickListener() {
@@ -378,14 +392,14 @@ public class ChatActivity extends BaseActivity {
                 } else {
                     // A non-2xx status shows the fixed fallback message. That message also resets
                     // isOnClick, which allows another send.
-                    mediaMessage("للأسف أ سيدي/لالة، هاد الخدمة غير متوفرة حاليا، عاودو التجربة لاحقا من فضلكم.");
+                    mediaMessage(UNAVAILABLE);
                 }
 
             }
 
             @Override
             public void onFailure(Call<ResponseBody> call, Throwable t) {
-                mediaMessage("للأسف أ سيدي/لالة، هاد الخدمة غير متوفرة حاليا، عاودو التجربة لاحقا من فضلكم.");
+                mediaMessage(UNAVAILABLE);
 
 
             }
@@ -533,19 +547,7 @@ public class ChatActivity extends BaseActivity {
 
 
         Log.d("RDVdata", dataRdv);
-        ApiCalls.postRendezvous(username, dataRdv, new Callback<Void>() {
-            @Override
-            public void onResponse(Call<Void> call, Response<Void> response) {
-                if (!response.isSuccessful()) {
-                    mediaMessage(UNAVAILABLE);
-                }
-            }
-
-            @Override
-            public void onFailure(Call<Void> call, Throwable t) {
-                mediaMessage(UNAVAILABLE);
-            }
-        });
+        ApiCalls.postRendezvous(username, dataRdv, actionPosted);
 
     }
 
@@ -555,19 +557,7 @@ public class ChatActivity extends BaseActivity {
         String dataRec = getFormData_rec(data);
         Log.d("geDdata", dataRec);
 
-        ApiCalls.postReclamation(dataRec,  new Callback<Void>() {
-            @Override
-            public void onResponse(Call<Void> call, Response<Void> response) {
-                if (!response.isSuccessful()) {
-                    mediaMessage(UNAVAILABLE);
-                }
-            }
-
-            @Override
-            public void onFailure(Call<Void> call, Throwable t) {
-                mediaMessage(UNAVAILABLE);
-            }
-        });
+        ApiCalls.postReclamation(dataRec,  actionPosted);
     }
     /**
      * data must be a JSON string containing age. The result arrives asynchronously and is shown by
@@ -588,13 +578,13 @@ public class ChatActivity extends BaseActivity {
                     simulationAffObj = GsonHelper.getGson().fromJson(response.body().toString(), SimulationAffDto.class);
                     afficheSimulationMsg();
                 } else {
-                    mediaMessage("للأسف أ سيدي/لالة، هاد الخدمة غير متوفرة حاليا، عاودو التجربة لاحقا من فضلكم.");
+                    mediaMessage(UNAVAILABLE);
                 }
             }
 
             @Override
             public void onFailure(Call<JsonObject> call, Throwable t) {
-                mediaMessage("للأسف أ سيدي/لالة، هاد الخدمة غير متوفرة حاليا، عاودو التجربة لاحقا من فضلكم.");
+                mediaMessage(UNAVAILABLE);
             }
         });
     }
@@ -751,18 +741,6 @@ public class ChatActivity extends BaseActivity {
         String dataAttestation=gs.toJson(item);
         Log.e("AttestationActivity", "post data: " + dataAttestation);
 
-        ApiCalls.postDemandeAttestation(dataAttestation, new Callback<Void>() {
-            @Override
-            public void onResponse(Call<Void> call, Response<Void> response) {
-                if (!response.isSuccessful()) {
-                    mediaMessage(UNAVAILABLE);
-                }
-            }
-
-            @Override
-            public void onFailure(Call<Void> call, Throwable t) {
-                mediaMessage(UNAVAILABLE);
-            }
-        });
+        ApiCalls.postDemandeAttestation(dataAttestation, actionPosted);
     }
 }

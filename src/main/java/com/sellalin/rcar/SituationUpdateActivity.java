@@ -386,13 +386,7 @@ public class SituationUpdateActivity extends BaseActivity {
                 // moves the country field. A missing province, region or country is caught and
                 // logged, and the city stays selected.
                 citySpinner.setText(selectedCity.getLabel(), false);
-                try {
-                    provinceEdit.setText(selectedCity.getProvince().getLabel());
-                    regionEdit.setText(selectedCity.getProvince().getRegion().getLabel());
-                    countrySpinner.setText(selectedCity.getCountry().getNameFr(), false);
-                } catch (Exception e) {
-                    Log.e("SituationUpdate", "exception : " + e.getMessage());
-                }
+                fillCityFields();
             }
 
             // Selecting a city does the same: any missing province, region or country is caught
@@ -400,17 +394,22 @@ public class SituationUpdateActivity extends BaseActivity {
             citySpinner.setOnItemClickListener((parent, view, position, id) -> {
                 selectedCity = (CityDto) parent.getAdapter().getItem(position);
                 citySpinner.setText(selectedCity.getLabel());
-
-                try {
-                    provinceEdit.setText(selectedCity.getProvince().getLabel());
-
-                    regionEdit.setText(selectedCity.getProvince().getRegion().getLabel());
-                    countrySpinner.setText(selectedCity.getCountry().getNameFr(), false);
-                } catch (Exception e) {
-                    Log.e("SituationUpdate", "exception : " + e.getMessage());
-                }
-
+                fillCityFields();
             });
+        }
+    }
+
+    /**
+     * Province, region and country of {@link #selectedCity}; a missing one is caught and logged,
+     * and the city stays selected.
+     */
+    private void fillCityFields() {
+        try {
+            provinceEdit.setText(selectedCity.getProvince().getLabel());
+            regionEdit.setText(selectedCity.getProvince().getRegion().getLabel());
+            countrySpinner.setText(selectedCity.getCountry().getNameFr(), false);
+        } catch (Exception e) {
+            Log.e("SituationUpdate", "exception : " + e.getMessage());
         }
     }
 

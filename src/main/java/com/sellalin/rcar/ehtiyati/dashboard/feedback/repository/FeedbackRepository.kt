@@ -17,13 +17,11 @@ class FeedbackRepository(private val feedbackService: FeedbackService) {
         feedbackService.sendFeedback(feedbackModel).enqueue(object : Callback<Boolean> {
             override fun onResponse(call: Call<Boolean>, response: Response<Boolean>) {
                 GlobalScope.launch {
-                    if (response.isSuccessful) {
-                        // Both paths are switched to Main.
-                        withContext(Dispatchers.Main) {
+                    // Both paths are switched to Main.
+                    withContext(Dispatchers.Main) {
+                        if (response.isSuccessful) {
                             updateStatus(true)
-                        }
-                    } else {
-                        withContext(Dispatchers.Main) {
+                        } else {
                             updateStatus(false)
                         }
                     }

@@ -22,12 +22,10 @@ class InformationRepository(private val informationService: InformationService) 
         informationService.getAccountData().enqueue(object : Callback<List<AccountData>> {
             override fun onResponse(call: Call<List<AccountData>>, response: Response<List<AccountData>>) {
                 GlobalScope.launch {
-                    if (response.isSuccessful) {
-                        withContext(Dispatchers.Main) {
+                    withContext(Dispatchers.Main) {
+                        if (response.isSuccessful) {
                             updateStatus(response.body())
-                        }
-                    } else {
-                        withContext(Dispatchers.Main) {
+                        } else {
                             updateStatus(null)
                         }
                     }
@@ -44,12 +42,10 @@ class InformationRepository(private val informationService: InformationService) 
         informationService.getDocumentData().enqueue(object : Callback<List<DocumentData>> {
             override fun onResponse(call: Call<List<DocumentData>>, response: Response<List<DocumentData>>) {
                 GlobalScope.launch {
-                    if (response.isSuccessful) {
-                        withContext(Dispatchers.Main) {
+                    withContext(Dispatchers.Main) {
+                        if (response.isSuccessful) {
                             updateStatus(response.body())
-                        }
-                    } else {
-                        withContext(Dispatchers.Main) {
+                        } else {
                             updateStatus(null)
                         }
                     }
@@ -76,12 +72,10 @@ class InformationRepository(private val informationService: InformationService) 
     private fun statusCallback(updateStatus: (StatusApiResponse) -> Unit) = object : Callback<StatusApiResponse> {
         override fun onResponse(call: Call<StatusApiResponse>, response: Response<StatusApiResponse>) {
             GlobalScope.launch {
-                if (response.isSuccessful) {
-                    withContext(Dispatchers.Main) {
+                withContext(Dispatchers.Main) {
+                    if (response.isSuccessful) {
                         updateStatus(response.body() ?: StatusApiResponse.negativeResponse())
-                    }
-                } else {
-                    withContext(Dispatchers.Main) {
+                    } else {
                         updateStatus(StatusApiResponse.negativeResponse())
                     }
                 }

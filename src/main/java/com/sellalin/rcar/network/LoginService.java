@@ -10,13 +10,10 @@ import retrofit2.http.Query;
  * Token request used only through ServiceGenerator with Basic client credentials.
  */
 public interface LoginService {
-    /**
-     * The first parameter holds the grant type despite its name.
-     */
     @POST("commun/oauth/token")
     Call<JsonObject> basicLogin(
-            @Query("grant_type") String password,
-            @Query("username") String login,
-            @Query("password") String pass);
+            @Query("grant_type") String grantType,
+            @Query("username") String username,
+            @Query("password") String password);
 
 }

@@ -32,11 +32,11 @@ public class ApiCalls {
     /**
      * Sends the day and type as the "date" and "type" query parameters of the hours list.
      */
-    public static void getListeHeures(String jour, String name, Callback<JsonObject> callback) {
+    public static void getListeHeures(String jour, String type, Callback<JsonObject> callback) {
         Call<JsonObject> request = AppController.getAPIService().getListeHeures(
                 getToken(),
                 jour,
-                name
+                type
         );
         request.enqueue(callback);
     }
@@ -85,14 +85,14 @@ public class ApiCalls {
      ///////////// SITUATION D'UN COMPTE //////////////
      ********************************************/
 
-    public static void getSituationAff(String identifiant, boolean ret, Callback<JsonObject> callback) {
-        // The RG call is built first and replaced when ret is false, so ret true selects RG and
-        // ret false selects RC; only the chosen call is enqueued.
+    public static void getSituationAff(String identifiant, boolean rg, Callback<JsonObject> callback) {
+        // The RG call is built first and replaced when rg is false, so rg true selects RG and
+        // rg false selects RC; only the chosen call is enqueued.
         Call<JsonObject> request = AppController.getAPIService().getSituationAffRG(
                 getToken(),
                 identifiant
         );
-        if (!ret)
+        if (!rg)
             request = AppController.getAPIService().getSituationAffRC(
                     getToken(),
                     identifiant
@@ -150,14 +150,14 @@ public class ApiCalls {
         request.enqueue(callback);
     }
 
-    public static void getReclamations(String identifiant, boolean ret, Callback<JsonArray> callback) {
-        // ret true fetches the affilié list, ret false the bénéficiaire list; the unused call is
+    public static void getReclamations(String identifiant, boolean affilie, Callback<JsonArray> callback) {
+        // affilie true fetches the affilié list, false the bénéficiaire list; the unused call is
         // never executed.
         Call<JsonArray> request = AppController.getAPIService().getReclamationsAff(
                 getToken(),
                 identifiant
         );
-        if (!ret)
+        if (!affilie)
             request = AppController.getAPIService().getReclamationsBen(
                     getToken(),
                     identifiant

@@ -30,7 +30,7 @@ public interface ApiInterface {
     Call<JsonObject> getListeHeures(
             @Header("Authorization") String token,
             @Query("date") String jour,
-            @Query("type") String name
+            @Query("type") String type
     );
 
     /**

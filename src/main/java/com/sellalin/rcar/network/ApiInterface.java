@@ -337,10 +337,6 @@ public interface ApiInterface {
     @Headers("Content-Type: application/json")
     Call<ResponseBody> loadPageAsResponseBody(@Url String url);
 
-    /**
-     * The closing parenthesis sits on the parameter line; the signature is otherwise like the
-     * others.
-     */
     @GET("commun/rendez-vous/listTypesReq")
     Call<JsonObject> getRVtypes(
             @Header("Authorization") String token,

@@ -1,6 +1,7 @@
 package com.sellalin.rcar.network;
 
 import com.sellalin.rcar.AppController;
+import com.sellalin.rcar.util.Constants;
 import com.sellalin.rcar.util.SecurePref;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
@@ -26,7 +27,7 @@ public class ApiCalls {
     public static String getToken() {
         // The bearer header is read from secure storage on every call, so a token saved after
         // login applies to later requests without rebuilding the service.
-        return "Bearer " + SecurePref.getInstance().getString("user_token");
+        return "Bearer " + SecurePref.getInstance().getString(Constants.TOKEN_KEY);
     }
 
     /**

@@ -310,13 +310,13 @@ public class BioLock {
         _tmpUser = login;
         Cipher cipher = null;
         try {
-            SecretKey keyFactory = Crypto.getSecretKeyOrCreate(AUTH_KEY, true);
+            SecretKey secretKey = Crypto.getSecretKeyOrCreate(AUTH_KEY, true);
             cipher = Cipher.getInstance(KeyProperties.KEY_ALGORITHM_AES + "/"
                     + KeyProperties.BLOCK_MODE_CBC + "/"
                     + KeyProperties.ENCRYPTION_PADDING_PKCS7);
             // No IV is given when encrypting, so the keystore picks a random IV, which the success
             // callback reads back.
-            cipher.init(Cipher.ENCRYPT_MODE, keyFactory);
+            cipher.init(Cipher.ENCRYPT_MODE, secretKey);
             _lockMode = LockMode.SAVE;
             _prompt.authenticate(promptInfo, new BiometricPrompt.CryptoObject(cipher));
         } catch (Crypto.CryptoKeyException | NoSuchAlgorithmException | NoSuchPaddingException | InvalidKeyException e) {

@@ -2,7 +2,7 @@
  * Stand-in for the pension portal's API (base rcar.api.url: ApiInterface and LoginService):
  * login, sign-up, news, appointments, complaints, dossiers, attestations, contact details,
  * account and payment situations, the simulation, documents, device registration and the
- * face-print life service. Shapes as in ../shared/gaps/api-surface.md §2-§4.
+ * face-print life service.
  */
 package standin;
 

@@ -1,5 +1,5 @@
 /*
- * Stand-in for every server the app calls (GUIDE §3): the pension portal API (Portal), the chatbot
+ * Stand-in for every server the app calls: the pension portal API (Portal), the chatbot
  * (Assistant), the ehtiyati services (Ehtiyati), the Remote Config values, the info pages and the
  * external sign-in page with its user data. One HTTPS server on a free localhost port, its state
  * seeded from data.json beside this file.

@@ -14,6 +14,7 @@ import com.google.gson.JsonPrimitive;
 import java.time.DayOfWeek;
 import java.time.LocalDate;
 import java.time.LocalDateTime;
+import java.time.ZoneOffset;
 import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.Base64;
@@ -171,9 +172,9 @@ final class Portal {
                 JsonObject etat = e.getAsJsonObject().deepCopy();
                 etat.remove("code");
                 // the backend sends dates as epoch milliseconds (Utils.getDate formats them)
-                etat.addProperty("dateDebut", java.time.LocalDate.parse(str(etat, "dateDebut"),
-                        java.time.format.DateTimeFormatter.ofPattern("dd/MM/yyyy"))
-                        .atStartOfDay(java.time.ZoneOffset.UTC).toInstant().toEpochMilli());
+                etat.addProperty("dateDebut", LocalDate.parse(str(etat, "dateDebut"),
+                        DateTimeFormatter.ofPattern("dd/MM/yyyy"))
+                        .atStartOfDay(ZoneOffset.UTC).toInstant().toEpochMilli());
                 out.add(etat);
             }
             return json(200, out);

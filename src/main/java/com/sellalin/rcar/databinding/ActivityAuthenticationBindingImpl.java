@@ -117,7 +117,7 @@ public class ActivityAuthenticationBindingImpl extends ActivityAuthenticationBin
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         // 7 is the variable id for viewModel; any other id is refused with false.
-        if (7 == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel((com.sellalin.rcar.ehtiyati.authentication.AuthenticationViewModel) variable);
         }
         else {
@@ -135,7 +135,7 @@ public class ActivityAuthenticationBindingImpl extends ActivityAuthenticationBin
             mDirtyFlags |= 0x20L;
         }
         // Notified before rebinding so observers of the bindable property see the new value.
-        notifyPropertyChanged(7);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 

@@ -113,7 +113,7 @@ public class ActivityDashboardBindingImpl extends ActivityDashboardBinding imple
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         // 7 is the viewModel variable id; other ids return false.
-        if (7 == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel((com.sellalin.rcar.ehtiyati.dashboard.DashboardViewModel) variable);
         }
         else {
@@ -130,7 +130,7 @@ public class ActivityDashboardBindingImpl extends ActivityDashboardBinding imple
             // changes no views.
             mDirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(7);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 

@@ -7,6 +7,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
+import com.sellalin.rcar.BR;
+
 /**
  * Generated binding with no expressions: the only dirty bit (0x2) is the initial full
  * invalidation.
@@ -64,7 +66,7 @@ public class FragmentDashboardPagerBindingImpl extends FragmentDashboardPagerBin
         boolean variableSet = true;
         // 7 is the view model's variable id; any other id is reported as not handled so callers
         // can try elsewhere.
-        if (7 == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel((com.sellalin.rcar.ehtiyati.dashboard.pager_fragment.DashboardPagerViewModel) variable);
         }
         else {

@@ -104,7 +104,7 @@ public class FragmentInformationBindingImpl extends FragmentInformationBinding i
 
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (7 == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel((com.sellalin.rcar.ehtiyati.dashboard.information.InformationViewModel) variable);
         }
         else {
@@ -120,7 +120,7 @@ public class FragmentInformationBindingImpl extends FragmentInformationBinding i
             mDirtyFlags |= 0x2L;
         }
         // 7 is the view model's variable id, notifying observers of this binding.
-        notifyPropertyChanged(7);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 

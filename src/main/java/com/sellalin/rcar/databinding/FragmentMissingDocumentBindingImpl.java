@@ -149,7 +149,7 @@ public class FragmentMissingDocumentBindingImpl extends FragmentMissingDocumentB
         // 7 is the generated id of the viewModel variable, the same id passed to
         // notifyPropertyChanged. Any other id returns false so the caller knows it was not
         // consumed.
-        if (7 == variableId) {
+        if (com.sellalin.rcar.BR.viewModel == variableId) {
             setViewModel((MissingDocumentViewModel) variable);
         }
         else {
@@ -166,7 +166,7 @@ public class FragmentMissingDocumentBindingImpl extends FragmentMissingDocumentB
             // swapping the view model re-reads all three LiveData and moves their observers.
             mDirtyFlags |= 0x8L;
         }
-        notifyPropertyChanged(7);
+        notifyPropertyChanged(com.sellalin.rcar.BR.viewModel);
         super.requestRebind();
     }
 

@@ -10,6 +10,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.sellalin.rcar.BR;
 import com.sellalin.rcar.R;
 import com.sellalin.rcar.ehtiyati.dashboard.videos.VideosViewModel;
 
@@ -66,7 +67,7 @@ public class FragmentVideosBindingImpl extends FragmentVideosBinding  {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (7 == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel((VideosViewModel) variable);
         }
         else {

@@ -5,6 +5,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.sellalin.rcar.BR;
 import com.sellalin.rcar.R;
 
 /**
@@ -150,16 +151,16 @@ public class LayoutAccountStatusBindingImpl extends LayoutAccountStatusBinding i
         boolean variableSet = true;
         // Variable ids are 1 actionOnClick, 3 messageModel, 4 takePhotoListener and 5 ttsListener.
         // Any other id returns false and changes nothing.
-        if (1 == variableId) {
+        if (BR.actionOnClick == variableId) {
             setActionOnClick((com.sellalin.rcar.ehtiyati.dashboard.information.adapter.InformationAdapter.ActionOnClickListener) variable);
         }
-        else if (5 == variableId) {
+        else if (BR.ttsListener == variableId) {
             setTtsListener((com.sellalin.rcar.ehtiyati.dashboard.information.adapter.InformationAdapter.TextToSpeechListener) variable);
         }
-        else if (3 == variableId) {
+        else if (BR.messageModel == variableId) {
             setMessageModel((com.sellalin.rcar.ehtiyati.dashboard.information.model.MessageAccountStatusModel) variable);
         }
-        else if (4 == variableId) {
+        else if (BR.takePhotoListener == variableId) {
             setTakePhotoListener((com.sellalin.rcar.ehtiyati.dashboard.information.adapter.InformationAdapter.TakePhotoListener) variable);
         }
         else {
@@ -176,7 +177,7 @@ public class LayoutAccountStatusBindingImpl extends LayoutAccountStatusBinding i
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(1);
+        notifyPropertyChanged(BR.actionOnClick);
         super.requestRebind();
     }
     @Override
@@ -185,7 +186,7 @@ public class LayoutAccountStatusBindingImpl extends LayoutAccountStatusBinding i
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(5);
+        notifyPropertyChanged(BR.ttsListener);
         super.requestRebind();
     }
     @Override
@@ -196,7 +197,7 @@ public class LayoutAccountStatusBindingImpl extends LayoutAccountStatusBinding i
             // the next pass.
             mDirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(3);
+        notifyPropertyChanged(BR.messageModel);
         super.requestRebind();
     }
     @Override
@@ -205,7 +206,7 @@ public class LayoutAccountStatusBindingImpl extends LayoutAccountStatusBinding i
         synchronized(this) {
             mDirtyFlags |= 0x8L;
         }
-        notifyPropertyChanged(4);
+        notifyPropertyChanged(BR.takePhotoListener);
         super.requestRebind();
     }
 

@@ -5,6 +5,8 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.sellalin.rcar.BR;
+
 /**
  * Shows the attachment's getLibellePj text in a single text view and opens the attachment when it
  * is clicked.
@@ -62,7 +64,7 @@ public class LayoutAttachmentBindingImpl extends LayoutAttachmentBinding impleme
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         // 2 is the attachment variable id. Any other id returns false.
-        if (2 == variableId) {
+        if (BR.attachment == variableId) {
             setAttachment((com.sellalin.rcar.ehtiyati.dashboard.information.model.Attachment) variable);
         }
         else {
@@ -77,7 +79,7 @@ public class LayoutAttachmentBindingImpl extends LayoutAttachmentBinding impleme
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(2);
+        notifyPropertyChanged(BR.attachment);
         super.requestRebind();
     }
 

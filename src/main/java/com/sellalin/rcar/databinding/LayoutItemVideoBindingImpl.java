@@ -7,6 +7,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
 import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.views.YouTubePlayerView;
+import com.sellalin.rcar.BR;
 
 /**
  * Binds the video item layout: a root layout holding one YouTube player view, whose content
@@ -68,7 +69,7 @@ public class LayoutItemVideoBindingImpl extends LayoutItemVideoBinding {
         boolean variableSet = true;
         // 6 is the id for videoData; any other id returns false so the caller can try a different
         // binding.
-        if (6 == variableId) {
+        if (BR.videoData == variableId) {
             setVideoData((com.sellalin.rcar.ehtiyati.authentication.model.VideoData) variable);
         }
         else {
@@ -87,7 +88,7 @@ public class LayoutItemVideoBindingImpl extends LayoutItemVideoBinding {
             // same lock, cannot lose it.
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(6);
+        notifyPropertyChanged(BR.videoData);
         super.requestRebind();
     }
 

@@ -6,6 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
+import com.sellalin.rcar.BR;
 import com.sellalin.rcar.R;
 
 /**
@@ -151,16 +152,16 @@ public class LayoutMissingDocBindingImpl extends LayoutMissingDocBinding impleme
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (1 == variableId) {
+        if (BR.actionOnClick == variableId) {
             setActionOnClick((com.sellalin.rcar.ehtiyati.dashboard.information.adapter.InformationAdapter.ActionOnClickListener) variable);
         }
-        else if (5 == variableId) {
+        else if (BR.ttsListener == variableId) {
             setTtsListener((com.sellalin.rcar.ehtiyati.dashboard.information.adapter.InformationAdapter.TextToSpeechListener) variable);
         }
-        else if (3 == variableId) {
+        else if (BR.messageModel == variableId) {
             setMessageModel((com.sellalin.rcar.ehtiyati.dashboard.information.model.MessageMissingDocModel) variable);
         }
-        else if (4 == variableId) {
+        else if (BR.takePhotoListener == variableId) {
             setTakePhotoListener((com.sellalin.rcar.ehtiyati.dashboard.information.adapter.InformationAdapter.TakePhotoListener) variable);
         }
         else {
@@ -178,7 +179,7 @@ public class LayoutMissingDocBindingImpl extends LayoutMissingDocBinding impleme
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(1);
+        notifyPropertyChanged(BR.actionOnClick);
         super.requestRebind();
     }
     public void setTtsListener(@Nullable com.sellalin.rcar.ehtiyati.dashboard.information.adapter.InformationAdapter.TextToSpeechListener TtsListener) {
@@ -186,7 +187,7 @@ public class LayoutMissingDocBindingImpl extends LayoutMissingDocBinding impleme
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(5);
+        notifyPropertyChanged(BR.ttsListener);
         super.requestRebind();
     }
     /**
@@ -197,7 +198,7 @@ public class LayoutMissingDocBindingImpl extends LayoutMissingDocBinding impleme
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(3);
+        notifyPropertyChanged(BR.messageModel);
         super.requestRebind();
     }
     public void setTakePhotoListener(@Nullable com.sellalin.rcar.ehtiyati.dashboard.information.adapter.InformationAdapter.TakePhotoListener TakePhotoListener) {
@@ -205,7 +206,7 @@ public class LayoutMissingDocBindingImpl extends LayoutMissingDocBinding impleme
         synchronized(this) {
             mDirtyFlags |= 0x8L;
         }
-        notifyPropertyChanged(4);
+        notifyPropertyChanged(BR.takePhotoListener);
         super.requestRebind();
     }
 

@@ -6,6 +6,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
+import com.sellalin.rcar.BR;
+
 /**
  * Binds the photo message layout: the photo, its time and the seen mark, which is selected once
  * the message is read.
@@ -69,7 +71,7 @@ public class LayoutPhotoBindingImpl extends LayoutPhotoBinding {
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         // 3 is the messageModel variable id. Any other id returns false.
-        if (3 == variableId) {
+        if (BR.messageModel == variableId) {
             setMessageModel((com.sellalin.rcar.ehtiyati.dashboard.information.model.MessagePhotoUserModel) variable);
         }
         else {
@@ -84,7 +86,7 @@ public class LayoutPhotoBindingImpl extends LayoutPhotoBinding {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(3);
+        notifyPropertyChanged(BR.messageModel);
         super.requestRebind();
     }
 

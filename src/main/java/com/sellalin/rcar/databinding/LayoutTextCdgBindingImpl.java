@@ -6,6 +6,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
+import com.sellalin.rcar.BR;
+
 /**
  * Binds the CDG text message layout: the text and its time.
  */
@@ -64,7 +66,7 @@ public class LayoutTextCdgBindingImpl extends LayoutTextCdgBinding {
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         // 3 is the messageModel variable id. Any other id returns false.
-        if (3 == variableId) {
+        if (BR.messageModel == variableId) {
             setMessageModel((com.sellalin.rcar.ehtiyati.dashboard.information.model.MessageTextCdgModel) variable);
         }
         else {
@@ -79,7 +81,7 @@ public class LayoutTextCdgBindingImpl extends LayoutTextCdgBinding {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(3);
+        notifyPropertyChanged(BR.messageModel);
         super.requestRebind();
     }
 

@@ -244,7 +244,7 @@ public class LayoutMissingDocBindingImpl extends LayoutMissingDocBinding impleme
         java.lang.String messageModelDocumentDataTitle = null;
         int messageModelDocumentDataActionCount = 0;
         boolean messageModelActionDeselectedIndex2 = false;
-        boolean messageDataIsInfo = false;
+        boolean messageModelDocumentDataIsInfo = false;
         boolean messageModelBlockedFeedbackNot = false;
         int messageModelDocumentDataGetActionTwoIcon = 0;
         java.lang.String messageModelDocumentDataGetActionTwoLibAction = null;
@@ -297,8 +297,8 @@ public class LayoutMissingDocBindingImpl extends LayoutMissingDocBinding impleme
                 messageModelDocumentDataTitle = messageModelDocumentData.getTitle();
                 // read messageModel.documentData.actionCount
                 messageModelDocumentDataActionCount = messageModelDocumentData.actionCount();
-                // read Message Data is info
-                messageDataIsInfo = messageModelDocumentData.isInfo();
+                // read messageModel.documentData.isInfo
+                messageModelDocumentDataIsInfo = messageModelDocumentData.isInfo();
                 // read messageModel.documentData.getAction(0)
                 messageModelDocumentDataGetActionZero = messageModelDocumentData.getAction(0);
             }
@@ -345,7 +345,7 @@ public class LayoutMissingDocBindingImpl extends LayoutMissingDocBinding impleme
         if ((dirtyFlags & 0x14L) != 0) {
 
             // Marks the header icon selected for info messages and unselected otherwise.
-            this.mboundView1.setSelected(messageDataIsInfo);
+            this.mboundView1.setSelected(messageModelDocumentDataIsInfo);
             this.mboundView10.setEnabled(messageModelBlockedFeedbackNot);
             com.sellalin.rcar.ehtiyati.common.data_binding.BindingAdaptersKt.markActionDeselected(this.mboundView10, messageModelActionDeselectedIndex1);
             com.sellalin.rcar.ehtiyati.common.utils.BindingAdaptersKt.visibleOrGone(this.mboundView10, messageModelDocumentDataActionCountAtLeastTwo);

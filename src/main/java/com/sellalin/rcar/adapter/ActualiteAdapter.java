@@ -98,7 +98,7 @@ public class ActualiteAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
         public ViewHolder(View itemVIew) {
             super(itemVIew);
-            title = (TextView) itemVIew.findViewById(R.id.actualite_title);
+            title = itemVIew.findViewById(R.id.actualite_title);
             parent = itemVIew.findViewById(R.id.actualite_item_holder);
             imageView = itemVIew.findViewById(R.id.actualite_img);
         }

@@ -92,13 +92,13 @@ public class ChatListAdapter extends BaseAdapter {
             holder = new ViewHolder();
 
             // All layouts
-            holder.container = (RelativeLayout) convertView.findViewById(R.id.container);
+            holder.container = convertView.findViewById(R.id.container);
             // For current layout
             RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT,
                     RelativeLayout.LayoutParams.WRAP_CONTENT);
             layoutParams.setMargins(0, 80, 0, 0);
             holder.container.setLayoutParams(layoutParams);
-            holder.messageTxt = (TextView) convertView.findViewById(R.id.message);
+            holder.messageTxt = convertView.findViewById(R.id.message);
 
             convertView.setTag(holder);
 
@@ -113,14 +113,14 @@ public class ChatListAdapter extends BaseAdapter {
                     RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
 
             // All layouts
-            holder.container = (RelativeLayout) convertView.findViewById(R.id.container);
-            holder.Layout_quick = (RelativeLayout) convertView.findViewById(R.id.Layout_quick);
-            holder.Layout_quick2 = (RelativeLayout) convertView.findViewById(R.id.Layout_quick2);
+            holder.container = convertView.findViewById(R.id.container);
+            holder.Layout_quick = convertView.findViewById(R.id.Layout_quick);
+            holder.Layout_quick2 = convertView.findViewById(R.id.Layout_quick2);
             holder.Layout_quick.removeAllViews();
             holder.Layout_quick2.removeAllViews();
 
             // For current layout
-            holder.messageTxt = (TextView) convertView.findViewById(R.id.message);
+            holder.messageTxt = convertView.findViewById(R.id.message);
 
             Log.e("cl messageTxt", m.getMessage());
             Log.e(" ItemCount", String.valueOf(m.getQuickRepliesItemCount()));
@@ -129,7 +129,7 @@ public class ChatListAdapter extends BaseAdapter {
                 @Override
                 public void onClick(View v) {
                     RelativeLayout parent = (RelativeLayout) v.getParent();
-                    TextView tv = (TextView) parent.findViewById(v.getId());
+                    TextView tv = parent.findViewById(v.getId());
                     String ClickedValue;
                     ClickedValue = tv.getText().toString();
                     ((ChatActivity) activity).submit(ClickedValue);

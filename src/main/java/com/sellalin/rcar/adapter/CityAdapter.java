@@ -65,7 +65,7 @@ public class CityAdapter extends ArrayAdapter<CityDto> {
                 .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         convertView = inflater.inflate(R.layout.spinner_item, null);
 
-        TextView tv = (TextView) convertView.findViewById(R.id.spinner_item_text);
+        TextView tv = convertView.findViewById(R.id.spinner_item_text);
 
         tv.setText(values.get(position).getLabel());
 

@@ -64,7 +64,7 @@ public class CompteDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
     public ViewHolder(View itemView) {
       super(itemView);
-      mois = (TextView) itemView.findViewById(R.id.rg_mois);
+      mois = itemView.findViewById(R.id.rg_mois);
       jours = itemView.findViewById(R.id.rg_jours);
       cotisation = itemView.findViewById(R.id.rg_cotisation);
       annee = itemView.findViewById(R.id.rg_annee);

@@ -90,7 +90,7 @@ public class MessageViewAdapter extends RecyclerView.Adapter<MessageViewAdapter.
                 @Override
                 public void onClick(View v) {
                     RelativeLayout RL = (RelativeLayout) v.getParent();
-                    TextView txt = (TextView) RL.findViewById((v.getId()));
+                    TextView txt = RL.findViewById((v.getId()));
                     ((ChatActivity) context).submit(txt.getText().toString());
                 }
             };
@@ -168,10 +168,10 @@ public class MessageViewAdapter extends RecyclerView.Adapter<MessageViewAdapter.
 
         MessageHolder(View itemView) {
             super(itemView);
-            container = (RelativeLayout) itemView.findViewById(R.id.container);
-            Layout_quick = (RelativeLayout) itemView.findViewById(R.id.Layout_quick);
-            Layout_quick2 = (RelativeLayout) itemView.findViewById(R.id.Layout_quick2);
-            messageTxt = (TextView) itemView.findViewById(R.id.message);
+            container = itemView.findViewById(R.id.container);
+            Layout_quick = itemView.findViewById(R.id.Layout_quick);
+            Layout_quick2 = itemView.findViewById(R.id.Layout_quick2);
+            messageTxt = itemView.findViewById(R.id.message);
         }
     }
 }

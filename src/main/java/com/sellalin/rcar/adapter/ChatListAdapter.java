@@ -211,13 +211,13 @@ public class ChatListAdapter extends BaseAdapter {
     }
 
     public void setAppearance(boolean isMine, ViewHolder holder) {
-        int dp5 = dpToPx(15, activity);
-        int dp3 = dpToPx(7, activity);
+        int dp15 = dpToPx(15, activity);
+        int dp7 = dpToPx(7, activity);
         int dp10 = dpToPx(10, activity);
         if (!isMine) {
             holder.params.gravity = Gravity.START;
             holder.container.setBackgroundResource(R.drawable.msg_1);
-            holder.params.setMargins(dp5, 0, dp5 * 6, dp3);
+            holder.params.setMargins(dp15, 0, dp15 * 6, dp7);
 
         }
 

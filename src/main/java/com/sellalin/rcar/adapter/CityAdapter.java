@@ -85,9 +85,9 @@ public class CityAdapter extends ArrayAdapter<CityDto> {
             if (constraint != null) {
                 // A new list each pass: the previous one may still be published on the main thread.
                 suggestions = new ArrayList<>();
-                for (CityDto department : itemsAll) {
-                    if (department.getLabel().toLowerCase().startsWith(constraint.toString().toLowerCase())) {
-                        suggestions.add(department);
+                for (CityDto city : itemsAll) {
+                    if (city.getLabel().toLowerCase().startsWith(constraint.toString().toLowerCase())) {
+                        suggestions.add(city);
                     }
                 }
                 FilterResults filterResults = new FilterResults();

@@ -43,8 +43,8 @@ public class MenuAdapter extends BaseAdapter {
     }
 
     @Override
-    public View getView(int id, View convertView, ViewGroup parent) {
-        DrawerItem item = (DrawerItem) getItem(id);
+    public View getView(int position, View convertView, ViewGroup parent) {
+        DrawerItem item = (DrawerItem) getItem(position);
         ViewHolder holder;
 
         // The row is inflated once; later calls reuse its cached views from the tag.

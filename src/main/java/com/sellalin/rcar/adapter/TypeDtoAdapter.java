@@ -65,9 +65,9 @@ public class TypeDtoAdapter extends ArrayAdapter<TypeDemandeDto> {
     }
 
     @Override
-    public View getDropDownView(int position, View cnvtView, ViewGroup prnt) {
+    public View getDropDownView(int position, View convertView, ViewGroup parent) {
         // The dropdown row is inflated fresh each time from spinner_item, with no parent.
-        View view = View.inflate(prnt.getContext(),R.layout.spinner_item, null);
+        View view = View.inflate(parent.getContext(),R.layout.spinner_item, null);
         TextView tv = view.findViewById(R.id.spinner_item_text);
         tv.setText(values.get(position).getLibelle());
         return view;

@@ -63,10 +63,10 @@ public class TypeRVAdapter extends ArrayAdapter<String> {
     }
 
     @Override
-    public View getDropDownView(int position, View cnvtView, ViewGroup prnt) {
+    public View getDropDownView(int position, View convertView, ViewGroup parent) {
         // The dropdown row is inflated without a parent, so layout params from spinner_item's root
         // are dropped.
-        View view = View.inflate(prnt.getContext(),R.layout.spinner_item, null);
+        View view = View.inflate(parent.getContext(),R.layout.spinner_item, null);
         TextView tv = view.findViewById(R.id.spinner_item_text);
         tv.setText(values.get(position));
         return view;

@@ -117,10 +117,10 @@ public class ChatActivity extends BaseActivity {
         setContentView(R.layout.activity_chat);
         super.onCreate(savedInstanceState);
         isOnClick = false;
-        chatListView = (RecyclerView) findViewById(R.id.chat_list_view);
+        chatListView = findViewById(R.id.chat_list_view);
         chatListView.setHasFixedSize(true);
-        inputText = (EditText) findViewById(R.id.messageInput);
-        envoyerBtn = (ImageView) findViewById(R.id.sendButton);
+        inputText = findViewById(R.id.messageInput);
+        envoyerBtn = findViewById(R.id.sendButton);
         micBtn = findViewById(R.id.iv_image);
 
         mp1 = new MediaPlayer();
@@ -165,7 +165,7 @@ public class ChatActivity extends BaseActivity {
                     Intent intent
                             = new Intent(RecognizerIntent.ACTION_RECOGNIZE_SPEECH);
                     intent.putExtra(RecognizerIntent.EXTRA_LANGUAGE_MODEL,
-                            "free_form");
+                            RecognizerIntent.LANGUAGE_MODEL_FREE_FORM);
                     intent.putExtra(RecognizerIntent.EXTRA_CALLING_PACKAGE,
                             getPackageName());
 
@@ -516,13 +516,13 @@ public class ChatActivity extends BaseActivity {
      * in-place recognizer delivers its results through the listener class instead.
      */
     @Override
-    protected void onActivityResult(int id, int res, Intent ff) {
-        super.onActivityResult(id, res, ff);
-        Log.d("requestCode", String.valueOf(id));
-        if(id == REQ_CODE ){
-            if (res == RESULT_OK && null != ff) {
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        Log.d("requestCode", String.valueOf(requestCode));
+        if(requestCode == REQ_CODE ){
+            if (resultCode == RESULT_OK && null != data) {
 
-                ArrayList<String> result = ff
+                ArrayList<String> result = data
                         .getStringArrayListExtra(
                                 RecognizerIntent.EXTRA_RESULTS);
                 Log.d("speech",  result.get(0).toString());
@@ -540,7 +540,6 @@ public class ChatActivity extends BaseActivity {
         String username = SecurePref.getInstance().getString("username");
 
         String data = rdv.optString("data");
-        String text = rdv.optString("text");
 
 
         String dataRdv =getFormData(data);
@@ -566,11 +565,11 @@ public class ChatActivity extends BaseActivity {
     public void getSimulationResult(JSONObject simobj) throws JSONException {
         String data = simobj.optString("data");
         JSONObject objSimulation = new JSONObject(data);
-        String val = objSimulation.optString("age");
+        String age = objSimulation.optString("age");
         String username = SecurePref.getInstance().getString("username");
-        Log.d("SimulationResult val", val);
+        Log.d("SimulationResult val", age);
 
-        ApiCalls.getSimulationAff(username, val, new Callback<JsonObject>() {
+        ApiCalls.getSimulationAff(username, age, new Callback<JsonObject>() {
             @Override
             public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
                 if(response.isSuccessful() && response.body() != null){
@@ -677,10 +676,10 @@ public class ChatActivity extends BaseActivity {
 
         Gson gs=new Gson();
 
-        String dataRdv=gs.toJson(item);
-        Log.e("REC", "form data: " + dataRdv);
+        String dataRec=gs.toJson(item);
+        Log.e("REC", "form data: " + dataRec);
 
-        return dataRdv;
+        return dataRec;
     }
 
 

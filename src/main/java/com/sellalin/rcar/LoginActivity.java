@@ -96,24 +96,24 @@ public class LoginActivity extends BaseActivity implements TextWatcher {
         }
 
         Utils.hideSoftKeyboard(this);
-        tabLayout = (TabLayout)findViewById(R.id.tab_layout);
-        loginLayout = (LinearLayout)findViewById(R.id.login_layout);
-        inscriptionLayout = (LinearLayout)findViewById(R.id.inscription_layout);
-        inscriptionFormLayout = (LinearLayout)findViewById(R.id.inscription_form_layout);
-        vousEtesLayout = (LinearLayout)findViewById(R.id.vous_etes_layout);
-        emailEditText = (AppCompatEditText)findViewById(R.id.email_edittext);
-        nomPrenomEditText = (AppCompatEditText)findViewById(R.id.nom_prenom_edittext);
-        identifiantEditText = (AppCompatEditText)findViewById(R.id.identifiant_edittext);
-        dateNaissEditText = (AppCompatEditText)findViewById(R.id.date_edittext);
-        mdpEditText = (AppCompatEditText)findViewById(R.id.mdp_edittext);
-        identifiantLogEditText = (AppCompatEditText)findViewById(R.id.identifiant_log_edittext);
-        mdpLogEditText = (AppCompatEditText)findViewById(R.id.mdp_log_edittext);
-        typeSpinner = (AppCompatSpinner)findViewById(R.id.type_spinner);
-        beneficiareRadio = (AppCompatRadioButton) findViewById(R.id.radio_beneficiare);
-        affilieRadio = (AppCompatRadioButton) findViewById(R.id.radio_affilie);
-        validerButton = (Button)findViewById(R.id.send_btn);
-        logVisibilityBtn = (ImageView)findViewById(R.id.mdp_log_visibility_btn);
-        inscripVisibilityBtn = (ImageView)findViewById(R.id.mdp_visibility_btn);
+        tabLayout = findViewById(R.id.tab_layout);
+        loginLayout = findViewById(R.id.login_layout);
+        inscriptionLayout = findViewById(R.id.inscription_layout);
+        inscriptionFormLayout = findViewById(R.id.inscription_form_layout);
+        vousEtesLayout = findViewById(R.id.vous_etes_layout);
+        emailEditText = findViewById(R.id.email_edittext);
+        nomPrenomEditText = findViewById(R.id.nom_prenom_edittext);
+        identifiantEditText = findViewById(R.id.identifiant_edittext);
+        dateNaissEditText = findViewById(R.id.date_edittext);
+        mdpEditText = findViewById(R.id.mdp_edittext);
+        identifiantLogEditText = findViewById(R.id.identifiant_log_edittext);
+        mdpLogEditText = findViewById(R.id.mdp_log_edittext);
+        typeSpinner = findViewById(R.id.type_spinner);
+        beneficiareRadio = findViewById(R.id.radio_beneficiare);
+        affilieRadio = findViewById(R.id.radio_affilie);
+        validerButton = findViewById(R.id.send_btn);
+        logVisibilityBtn = findViewById(R.id.mdp_log_visibility_btn);
+        inscripVisibilityBtn = findViewById(R.id.mdp_visibility_btn);
 
         // Registration fields stay disabled until an account type is picked. The flag means only
         // the first selection enables them, and later changes of type leave them as they are.
@@ -217,8 +217,8 @@ public class LoginActivity extends BaseActivity implements TextWatcher {
 
         // On focus loss, the identifier is checked against the same rule as isInscriptionValid:
         // non-empty and at least 9 characters.
-        identifiantEditText.setOnFocusChangeListener((view, b) -> {
-            if (!b) {
+        identifiantEditText.setOnFocusChangeListener((view, hasFocus) -> {
+            if (!hasFocus) {
                 if (identifiantEditText.getText().toString().isEmpty() || identifiantEditText.getText().length() < 9) {
                     identifiantEditText.setError(getString(R.string.field_error));
                 } else {
@@ -306,13 +306,13 @@ public class LoginActivity extends BaseActivity implements TextWatcher {
 
     private void setUserData(String token, String name, String usertype,
                              String produit, String life, boolean faceprint) {
-        String perviousUsername = SecurePref.getInstance().getString(
+        String previousUsername = SecurePref.getInstance().getString(
           "username", "");
 
         // Any other user's stored data is wiped before the new session is written, so values such
         // as "produit" or "faceprint" from a previous account never carry over. An empty stored
         // name also differs from a non-empty identifier, so a first login clears the store too.
-        if (!perviousUsername.equals(identifiantLogEditText.getText().toString()))
+        if (!previousUsername.equals(identifiantLogEditText.getText().toString()))
             SecurePref.getInstance().clear();
 
         SecurePref.getInstance().putString("user_token", token);
@@ -621,7 +621,7 @@ public class LoginActivity extends BaseActivity implements TextWatcher {
     }
 
     @Override
-    public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+    public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
     }
 
@@ -630,7 +630,7 @@ public class LoginActivity extends BaseActivity implements TextWatcher {
      * fields. The identifier is not handled here; it is checked on focus loss instead.
      */
     @Override
-    public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+    public void onTextChanged(CharSequence s, int start, int before, int count) {
         String errorMsg = getString(R.string.field_error);
         if (emailEditText.hasFocus()) {
             if (!emailEditText.getText().toString().isEmpty() && !Utils.isEmailValid(emailEditText.getText().toString())) {

@@ -20,7 +20,6 @@ import android.view.MenuItem;
 import android.widget.Toast;
 
 import androidx.annotation.NonNull;
-import androidx.appcompat.widget.Toolbar;
 import androidx.core.content.FileProvider;
 
 import com.sellalin.rcar.network.ApiCalls;
@@ -51,7 +50,7 @@ public class DownloadDocActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         setContentView(R.layout.activity_download_doc);
         super.onCreate(savedInstanceState);
-        setSupportActionBar((Toolbar) findViewById(R.id.toolbar));
+        setSupportActionBar(findViewById(R.id.toolbar));
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setDisplayShowTitleEnabled(false);
         getSupportActionBar().setDisplayUseLogoEnabled(false);
@@ -93,8 +92,8 @@ public class DownloadDocActivity extends BaseActivity {
                         }
 
                         @Override
-                        protected void onPostExecute(Boolean aBoolean) {
-                            if (aBoolean) {
+                        protected void onPostExecute(Boolean written) {
+                            if (written) {
                                 // Must match the path built in writeResponseBodyToDisk; for
                                 // idDocument "12" and a msword body it is <external files
                                 // dir>/reponse12.doc.
@@ -150,7 +149,7 @@ public class DownloadDocActivity extends BaseActivity {
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        if (requestCode == 10) {
+        if (requestCode == PermissionsHelper.STORAGE_REQUEST_CODE) {
             // Every result must be granted, so [GRANTED, DENIED] gives false. An empty
             // grantResults array (the request was dismissed) gives false too.
             boolean granted = grantResults.length > 0;

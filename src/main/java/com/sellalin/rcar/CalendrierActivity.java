@@ -75,7 +75,7 @@ public class CalendrierActivity extends BaseActivity {
 
         calendarView.setOnDateChangeListener(new CalendarView.OnDateChangeListener() {
             @Override
-            public void onSelectedDayChange(CalendarView calendarViewN, int year, int month, int day) {
+            public void onSelectedDayChange(CalendarView view, int year, int month, int day) {
                 // Pads day and month to two digits so the text matches the "dd/MM/yyyy" form of
                 // getDateNow; CalendarView months are 0-based, hence month + 1. For 5 March 2024
                 // this gives "05/03/2024".
@@ -136,9 +136,9 @@ public class CalendrierActivity extends BaseActivity {
 
                         // The flag is true when the code is "ok", so the list is shown only on
                         // success; the key is compared without regard to case.
-                        boolean isError = response.body().get("code").getAsString().equalsIgnoreCase("ok");
+                        boolean isOk = response.body().get("code").getAsString().equalsIgnoreCase("ok");
 
-                        if (isError) {
+                        if (isOk) {
 
                             JsonArray array = response.body().getAsJsonArray("heures");
 

@@ -78,7 +78,7 @@ public class ActualitesActivity extends BaseActivity {
                 if(response.isSuccessful() && response.body() != null){
                     // The anonymous TypeToken carries the generic List<Actualite> type to Gson,
                     // which a plain class literal cannot express because of type erasure.
-                    actualites = (List<Actualite>) GsonHelper.getGson().fromJson(response.body(),
+                    actualites = GsonHelper.getGson().fromJson(response.body(),
                             new TypeToken<List<Actualite>>(){}.getType());
                 }
                 else {

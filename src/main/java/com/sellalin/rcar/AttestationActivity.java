@@ -102,7 +102,7 @@ public class AttestationActivity extends BaseActivity {
                 if(response.isSuccessful() && response.body() != null){
                     // The TypeToken tells Gson the element type, so each array entry becomes a
                     // TypeDemandeDto.
-                    types = (ArrayList<TypeDemandeDto>) GsonHelper.getGson().fromJson(response.body(),
+                    types = GsonHelper.getGson().fromJson(response.body(),
                             new TypeToken<List<TypeDemandeDto>>(){}.getType());
                 }
                 else {

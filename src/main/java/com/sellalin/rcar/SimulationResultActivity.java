@@ -46,7 +46,7 @@ public class SimulationResultActivity extends BaseActivity {
         // runs.
         setContentView(R.layout.activity_simulation_result);
         super.onCreate(savedInstanceState);
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         // getSupportActionBar() is non-null only because the toolbar was installed on the line
         // above.
@@ -54,31 +54,31 @@ public class SimulationResultActivity extends BaseActivity {
         getSupportActionBar().setDisplayShowTitleEnabled(false);
         getSupportActionBar().setDisplayUseLogoEnabled(false);
 
-        rgLayout = (LinearLayout) findViewById( R.id.simulation_rg_layout );
-        rcLayout = (LinearLayout) findViewById( R.id.simulation_rc_layout );
-        tabLayout = (TabLayout) findViewById(R.id.tab_layout);
-        rgDateEffet = (TextView) findViewById(R.id.date_effet_rg);
-        rgTauxAnt = (TextView) findViewById(R.id.taux_ant_rg);
-        rgDateLimite = (TextView) findViewById(R.id.date_limite_rg);
-        rgAffiliation = (TextView) findViewById(R.id.affiliation_rg);
-        rgValidation = (TextView) findViewById(R.id.validation_rg);
-        rgRachat = (TextView) findViewById(R.id.rachat_rg);
-        rgSamcr = (TextView) findViewById(R.id.samcr_rg);
-        rgD1 = (TextView) findViewById(R.id.d1_rg);
-        rgPensionTx = (TextView) findViewById(R.id.pension_tx_rg);
-        rgP1Revalorise = (TextView) findViewById(R.id.p1_reva_rg);
-        rgP2 = (TextView) findViewById(R.id.p2_rg);
-        rgPension = (TextView) findViewById(R.id.pension_rg);
-        rcDateLimite = (TextView) findViewById(R.id.date_limite_rc);
-        rcTauxAnt = (TextView) findViewById(R.id.taux_ant_rc);
-        rcNpvsal = (TextView) findViewById(R.id.npvsal_rc);
-        rcNpvcont = (TextView) findViewById(R.id.npvcont_rc);
-        rcNpvcot = (TextView) findViewById(R.id.npvcot_rc);
+        rgLayout = findViewById( R.id.simulation_rg_layout );
+        rcLayout = findViewById( R.id.simulation_rc_layout );
+        tabLayout = findViewById(R.id.tab_layout);
+        rgDateEffet = findViewById(R.id.date_effet_rg);
+        rgTauxAnt = findViewById(R.id.taux_ant_rg);
+        rgDateLimite = findViewById(R.id.date_limite_rg);
+        rgAffiliation = findViewById(R.id.affiliation_rg);
+        rgValidation = findViewById(R.id.validation_rg);
+        rgRachat = findViewById(R.id.rachat_rg);
+        rgSamcr = findViewById(R.id.samcr_rg);
+        rgD1 = findViewById(R.id.d1_rg);
+        rgPensionTx = findViewById(R.id.pension_tx_rg);
+        rgP1Revalorise = findViewById(R.id.p1_reva_rg);
+        rgP2 = findViewById(R.id.p2_rg);
+        rgPension = findViewById(R.id.pension_rg);
+        rcDateLimite = findViewById(R.id.date_limite_rc);
+        rcTauxAnt = findViewById(R.id.taux_ant_rc);
+        rcNpvsal = findViewById(R.id.npvsal_rc);
+        rcNpvcont = findViewById(R.id.npvcont_rc);
+        rcNpvcot = findViewById(R.id.npvcot_rc);
 
-        rcValeurPoint = (TextView) findViewById(R.id.valeur_point_rc);
-        rcPensionTotal = (TextView) findViewById(R.id.pension_rc_total);
+        rcValeurPoint = findViewById(R.id.valeur_point_rc);
+        rcPensionTotal = findViewById(R.id.pension_rc_total);
 
-        pensionTotalRgRc = (TextView) findViewById(R.id.pension_total_rg_rc);
+        pensionTotalRgRc = findViewById(R.id.pension_total_rg_rc);
 
         // Switching tabs only toggles visibility; both layouts stay filled from the one response,
         // so no reload happens here.

@@ -65,39 +65,39 @@ public class SituationCompteActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         setContentView(R.layout.activity_situation_compte);
         super.onCreate(savedInstanceState);
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setDisplayShowTitleEnabled(false);
         getSupportActionBar().setDisplayUseLogoEnabled(false);
 
-        user_profileTextView = (TextView) findViewById(R.id.user_profile);
+        user_profileTextView = findViewById(R.id.user_profile);
 
-        nomPrenomTextView = (TextView) findViewById(R.id.nom_prenom);
-        organismeTextView = (TextView) findViewById(R.id.organisme);
-        affiliationTextView = (TextView) findViewById(R.id.num_affiliation);
-        matriculeTextView = (TextView) findViewById(R.id.matricule);
-        dateRecruteTextView = (TextView) findViewById(R.id.date_recrute);
-        numAdhesionTextView = (TextView) findViewById(R.id.num_adhesion);
+        nomPrenomTextView = findViewById(R.id.nom_prenom);
+        organismeTextView = findViewById(R.id.organisme);
+        affiliationTextView = findViewById(R.id.num_affiliation);
+        matriculeTextView = findViewById(R.id.matricule);
+        dateRecruteTextView = findViewById(R.id.date_recrute);
+        numAdhesionTextView = findViewById(R.id.num_adhesion);
 
-        periodeValid = (TextView) findViewById(R.id.periode_validee);
-        cotisationValid = (TextView) findViewById(R.id.cotisation_validation);
-        cotisationRachat = (TextView) findViewById(R.id.cotisation_rachat);
-        periodeRachat = (TextView) findViewById(R.id.periode_rachetee);
-        pensionTrans = (TextView) findViewById(R.id.pension_transferee_p1);
-        pensionReval = (TextView) findViewById(R.id.pension_revalorisee_p1);
-        dureeP1 = (TextView) findViewById(R.id.duree_p1);
+        periodeValid = findViewById(R.id.periode_validee);
+        cotisationValid = findViewById(R.id.cotisation_validation);
+        cotisationRachat = findViewById(R.id.cotisation_rachat);
+        periodeRachat = findViewById(R.id.periode_rachetee);
+        pensionTrans = findViewById(R.id.pension_transferee_p1);
+        pensionReval = findViewById(R.id.pension_revalorisee_p1);
+        dureeP1 = findViewById(R.id.duree_p1);
 
-        userImageView = (CircleImageView) findViewById(R.id.profile_image);
+        userImageView = findViewById(R.id.profile_image);
 
-        rgRecyclerView = (RecyclerView) findViewById(R.id.situation_rg_recyclerview);
-        rcRecyclerView = (RecyclerView) findViewById(R.id.situation_rc_recyclerview);
+        rgRecyclerView = findViewById(R.id.situation_rg_recyclerview);
+        rcRecyclerView = findViewById(R.id.situation_rc_recyclerview);
 
         rgLayout = findViewById( R.id.situation_rg_layout );
         rcLayout = findViewById( R.id.situation_rc_layout );
         userInfoRgLayout = findViewById(R.id.user_info_rg_layout);
 
-        tabLayout = (TabLayout) findViewById(R.id.tab_layout);
+        tabLayout = findViewById(R.id.tab_layout);
 
         // The user info block belongs to the RG tab, which is selected on open.
         userInfoRgLayout.setVisibility(View.VISIBLE);

@@ -64,13 +64,13 @@ public class SituationCompteDetailActivity extends BaseActivity {
 
         getWindow().setAttributes(params);
 
-        recyclerView = (RecyclerView) findViewById(R.id.compte_detail_recyclerview);
+        recyclerView = findViewById(R.id.compte_detail_recyclerview);
 
-        errorTextView = (TextView) findViewById(R.id.error_textview);
+        errorTextView = findViewById(R.id.error_textview);
 
-        nomTextView = (TextView) findViewById(R.id.nom_prenom);
+        nomTextView = findViewById(R.id.nom_prenom);
 
-        numPensionTextView = (TextView) findViewById(R.id.num_pension);
+        numPensionTextView = findViewById(R.id.num_pension);
 
         LinearLayoutManager layoutManager
                 = new LinearLayoutManager(this);

@@ -34,14 +34,14 @@ public class SuiviReclamActivity extends BaseActivity {
         setContentView(R.layout.activity_suivi_reclam);
         super.onCreate(savedInstanceState);
 
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setDisplayShowTitleEnabled(false);
         getSupportActionBar().setDisplayUseLogoEnabled(false);
 
 
-        recyclerView = (Recycler) findViewById(R.id.suivi_rec_recyclerview);
+        recyclerView = findViewById(R.id.suivi_rec_recyclerview);
 
         if (SecurePref.getInstance().getString("usertype","AFFILIE").equals("AFFILIE")) {
             isAff = true;

@@ -27,15 +27,15 @@ public class WebViewActivity extends BaseActivity {
         setContentView(R.layout.activity_web_view);
         super.onCreate(savedInstanceState);
 
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setDisplayShowTitleEnabled(false);
         getSupportActionBar().setDisplayUseLogoEnabled(false);
 
-        emptyView = (TextView) findViewById(R.id.empty_textview);
-        wv = (WebView) findViewById(R.id.webview);
-        progressBar = (ProgressBar) findViewById(R.id.progressBar);
+        emptyView = findViewById(R.id.empty_textview);
+        wv = findViewById(R.id.webview);
+        progressBar = findViewById(R.id.progressBar);
 
         wv.getSettings().setJavaScriptEnabled(true);
         wv.addJavascriptInterface(this, "Android");

@@ -255,7 +255,7 @@ public class MainActivity extends BaseActivity {
                     AlertDialog.Builder builder = new AlertDialog.Builder(this);
                     builder.setTitle(R.string.deactivate_biolock);
                     builder.setMessage(R.string.deactivate_biolock_alert_body);
-                    builder.setPositiveButton(R.string.deactivate, (paramDialogInterface, paramInt) -> {
+                    builder.setPositiveButton(R.string.deactivate, (dialog, which) -> {
                         // Clearing flips what isActivated will report, so the grid is rebuilt to
                         // swap the icon and the tile's action.
                         BioLock.clear(this);
@@ -295,7 +295,7 @@ public class MainActivity extends BaseActivity {
         View dialogView = LayoutInflater.from(this).inflate(R.layout.password_confirmation_alert, null);
         builder.setView(dialogView);
         final EditText pwdInput = dialogView.findViewById(R.id.pwd_input);
-        builder.setPositiveButton(R.string.ok, (paramDialogInterface, paramInt) -> {
+        builder.setPositiveButton(R.string.ok, (dialog, which) -> {
             String retrivedPassword = pwdInput.getText().toString();
             String username = SecurePref.getInstance().getString("username");
 
@@ -336,7 +336,7 @@ public class MainActivity extends BaseActivity {
                 });
             }
         });
-        builder.setNegativeButton(R.string.annuler, (paramDialogInterface, paramInt) -> paramDialogInterface.cancel());
+        builder.setNegativeButton(R.string.annuler, (dialog, which) -> dialog.cancel());
         builder.show();
     }
 

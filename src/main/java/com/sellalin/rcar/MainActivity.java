@@ -341,8 +341,8 @@ public class MainActivity extends BaseActivity {
     }
 
     /**
-     * Shows an update dialog whenever the remote android_version value differs from the 2.9.3
-     * literal, with android_version_message as its body. The test is plain string equality, so a
+     * Shows an update dialog whenever the remote android_version value differs from the app's
+     * version name, with android_version_message as its body. The test is plain string equality, so a
      * newer value such as 2.10.0 triggers it just as an older one does. An unsuccessful fetch
      * shows nothing.
      */
@@ -359,7 +359,7 @@ public class MainActivity extends BaseActivity {
                         String androidApiVersion = remoteConfig.getString("android_version");
                         String androidVersionMsg = remoteConfig.getString("android_version_message");
 
-                        if (!androidApiVersion.equals("2.9.3")) {
+                        if (!androidApiVersion.equals(BuildConfig.VERSION_NAME)) {
                             new android.app.AlertDialog.Builder(this)
                                     .setTitle(getString(R.string.update_alert_title))
                                     .setMessage(androidVersionMsg)

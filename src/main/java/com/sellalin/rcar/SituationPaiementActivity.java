@@ -252,9 +252,8 @@ public class SituationPaiementActivity extends BaseActivity {
                                            String permissions[],
                                            int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        // 10 must be the request code used by askStoragePermission, otherwise this branch never
-        // runs.
-        if (requestCode == 10) {
+        // Only the answer to askStoragePermission's request is handled here.
+        if (requestCode == PermissionsHelper.STORAGE_REQUEST_CODE) {
             // All requested permissions must be granted.
             boolean allPermGranted = true;
             // An empty grantResults array, as when the request is interrupted, leaves

@@ -277,21 +277,21 @@ public class SituationPaiementActivity extends BaseActivity {
      */
     private boolean writeResponseBodyToDisk(ResponseBody body) {
         try {
-            File futureStudioIconFile = new File(getExternalFilesDir(null) + File.separator + "situation_paie.pdf");
+            File pdfFile = new File(getExternalFilesDir(null) + File.separator + "situation_paie.pdf");
 
             InputStream inputStream = null;
             OutputStream outputStream = null;
 
             try {
-                byte[] fileReader = new byte[4096];
+                byte[] buffer = new byte[4096];
 
                 body.contentLength();
 
                 inputStream = body.byteStream();
-                outputStream = new FileOutputStream(futureStudioIconFile);
+                outputStream = new FileOutputStream(pdfFile);
 
                 while (true) {
-                    int read = inputStream.read(fileReader);
+                    int read = inputStream.read(buffer);
 
                     // -1 marks the end of the stream; each chunk writes only the read bytes, never
                     // the full buffer.
@@ -299,7 +299,7 @@ public class SituationPaiementActivity extends BaseActivity {
                         break;
                     }
 
-                    outputStream.write(fileReader, 0, read);
+                    outputStream.write(buffer, 0, read);
                 }
 
                 outputStream.flush();

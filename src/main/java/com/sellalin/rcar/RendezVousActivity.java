@@ -187,9 +187,7 @@ public class RendezVousActivity extends BaseActivity {
 
         // Serialized with a plain Gson instance, while responses in this class are parsed with
         // GsonHelper's.
-        String rdvData = new Gson().toJson(rdvDto);
-
-        return rdvData;
+        return new Gson().toJson(rdvDto);
     }
 
     /**

@@ -37,7 +37,7 @@ public class WebActivity extends BaseActivity {
         if (intent.getBooleanExtra("Refresh",false)){
             findViewById(R.id.spinner).setVisibility(View.VISIBLE);
             intent.putExtra("Refresh",false);
-            if (Build.VERSION.SDK_INT >= 19) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                 // chromium, enable hardware acceleration
                 mWebView.setLayerType(View.LAYER_TYPE_HARDWARE, null);
             } else {
@@ -45,7 +45,7 @@ public class WebActivity extends BaseActivity {
                 mWebView.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
             }
             if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN_MR2) {
-                mWebView.clearView();;
+                mWebView.clearView();
             } else {
                 mWebView.loadUrl("about:blank");
             }

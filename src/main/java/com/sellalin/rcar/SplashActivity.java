@@ -25,8 +25,7 @@ public class SplashActivity extends BaseActivity {
     }
 
     private void openApp(){
-        Intent finalIntent;
-        finalIntent = new Intent(SplashActivity.this, LandingPageActivity.class);
+        Intent finalIntent = new Intent(SplashActivity.this, LandingPageActivity.class);
 
         // The landing page opens 4000 ms after onCreate. The Handler uses the main looper and is
         // cancelled in onDestroy if the splash screen is left early.

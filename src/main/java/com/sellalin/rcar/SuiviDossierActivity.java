@@ -31,7 +31,7 @@ public class SuiviDossierActivity extends BaseActivity {
     TextView emptyTextView;
     ProgressBar progressBar;
     /**
-     * This field is never assigned in the code shown.
+     * This field is never assigned or read.
      */
     private boolean isAff;
 

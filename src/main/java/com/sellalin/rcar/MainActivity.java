@@ -255,7 +255,7 @@ public class MainActivity extends BaseActivity {
                     AlertDialog.Builder builder = new AlertDialog.Builder(this);
                     builder.setTitle(R.string.deactivate_biolock);
                     builder.setMessage(R.string.deactivate_biolock_alert_body);
-                    builder.setPositiveButton(R.string.deactivate, (paramDialogInterface, paramInt) -> {
+                    builder.setPositiveButton(R.string.deactivate, (dialog, which) -> {
                         // Clearing flips what isActivated will report, so the grid is rebuilt to
                         // swap the icon and the tile's action.
                         BioLock.clear(this);
@@ -295,7 +295,7 @@ public class MainActivity extends BaseActivity {
         View dialogView = LayoutInflater.from(this).inflate(R.layout.password_confirmation_alert, null);
         builder.setView(dialogView);
         final EditText pwdInput = dialogView.findViewById(R.id.pwd_input);
-        builder.setPositiveButton(R.string.ok, (paramDialogInterface, paramInt) -> {
+        builder.setPositiveButton(R.string.ok, (dialog, which) -> {
             String retrivedPassword = pwdInput.getText().toString();
             String username = SecurePref.getInstance().getString("username");
 
@@ -336,13 +336,13 @@ public class MainActivity extends BaseActivity {
                 });
             }
         });
-        builder.setNegativeButton(R.string.annuler, (paramDialogInterface, paramInt) -> paramDialogInterface.cancel());
+        builder.setNegativeButton(R.string.annuler, (dialog, which) -> dialog.cancel());
         builder.show();
     }
 
     /**
-     * Shows an update dialog whenever the remote android_version value differs from the 2.9.3
-     * literal, with android_version_message as its body. The test is plain string equality, so a
+     * Shows an update dialog whenever the remote android_version value differs from the app's
+     * version name, with android_version_message as its body. The test is plain string equality, so a
      * newer value such as 2.10.0 triggers it just as an older one does. An unsuccessful fetch
      * shows nothing.
      */
@@ -359,7 +359,7 @@ public class MainActivity extends BaseActivity {
                         String androidApiVersion = remoteConfig.getString("android_version");
                         String androidVersionMsg = remoteConfig.getString("android_version_message");
 
-                        if (!androidApiVersion.equals("2.9.3")) {
+                        if (!androidApiVersion.equals(BuildConfig.VERSION_NAME)) {
                             new android.app.AlertDialog.Builder(this)
                                     .setTitle(getString(R.string.update_alert_title))
                                     .setMessage(androidVersionMsg)

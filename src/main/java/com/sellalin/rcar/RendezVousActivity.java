@@ -97,7 +97,7 @@ public class RendezVousActivity extends BaseActivity {
         setContentView(R.layout.activity_rendez_vous);
         super.onCreate(savedInstanceState);
 
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setDisplayShowTitleEnabled(false);
@@ -187,9 +187,7 @@ public class RendezVousActivity extends BaseActivity {
 
         // Serialized with a plain Gson instance, while responses in this class are parsed with
         // GsonHelper's.
-        String rdvData = new Gson().toJson(rdvDto);
-
-        return rdvData;
+        return new Gson().toJson(rdvDto);
     }
 
     /**

@@ -252,9 +252,8 @@ public class SituationPaiementActivity extends BaseActivity {
                                            String permissions[],
                                            int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        // 10 must be the request code used by askStoragePermission, otherwise this branch never
-        // runs.
-        if (requestCode == 10) {
+        // Only the answer to askStoragePermission's request is handled here.
+        if (requestCode == PermissionsHelper.STORAGE_REQUEST_CODE) {
             // All requested permissions must be granted.
             boolean allPermGranted = true;
             // An empty grantResults array, as when the request is interrupted, leaves
@@ -278,21 +277,21 @@ public class SituationPaiementActivity extends BaseActivity {
      */
     private boolean writeResponseBodyToDisk(ResponseBody body) {
         try {
-            File futureStudioIconFile = new File(getExternalFilesDir(null) + File.separator + "situation_paie.pdf");
+            File pdfFile = new File(getExternalFilesDir(null) + File.separator + "situation_paie.pdf");
 
             InputStream inputStream = null;
             OutputStream outputStream = null;
 
             try {
-                byte[] fileReader = new byte[4096];
+                byte[] buffer = new byte[4096];
 
                 body.contentLength();
 
                 inputStream = body.byteStream();
-                outputStream = new FileOutputStream(futureStudioIconFile);
+                outputStream = new FileOutputStream(pdfFile);
 
                 while (true) {
-                    int read = inputStream.read(fileReader);
+                    int read = inputStream.read(buffer);
 
                     // -1 marks the end of the stream; each chunk writes only the read bytes, never
                     // the full buffer.
@@ -300,7 +299,7 @@ public class SituationPaiementActivity extends BaseActivity {
                         break;
                     }
 
-                    outputStream.write(fileReader, 0, read);
+                    outputStream.write(buffer, 0, read);
                 }
 
                 outputStream.flush();

@@ -38,7 +38,7 @@ class RetrofitFactory(val application: Application) {
 
         addTimeouts(builder, timeout)
 
-        addBearerInterceptor(builder)
+        addHeaderInterceptor(builder)
 
         // Added after the header interceptor, so the logged request already carries the added
         // headers.
@@ -52,7 +52,7 @@ class RetrofitFactory(val application: Application) {
         return builder.build()
     }
 
-    private fun addBearerInterceptor(builder: OkHttpClient.Builder) {
+    private fun addHeaderInterceptor(builder: OkHttpClient.Builder) {
         builder.addInterceptor(object : Interceptor {
             override fun intercept(chain: Interceptor.Chain): Response {
                 val request = chain.request()
@@ -63,9 +63,9 @@ class RetrofitFactory(val application: Application) {
                 // This is read per request, so a newly stored QR code applies without rebuilding
                 // the client; trim strips surrounding whitespace, for example " abc\n" becomes
                 // "abc".
-                val api_key: String =
-                    (SharedPrefsUtils.getQrCodeData(application) as CharSequence).trim().toString()
-                builder.addHeader("qr_code", api_key)
+                val qrCode: String =
+                    SharedPrefsUtils.getQrCodeData(application).trim()
+                builder.addHeader("qr_code", qrCode)
 
                 val appLanguage = SharedPrefsUtils.getAppLanguage(application)
                 builder.addHeader("lang", appLanguage.value)

@@ -8,8 +8,5 @@ import com.sellalin.rcar.ehtiyati.common.utils.ActionIcon
 
 data class Actions(val libAction: String?, val idAction: String?) {
     val icon: Int
-        get() {
-            val actionIcon = ActionIcon.fromIdAction(idAction)
-            return actionIcon.actionIcon
-        }
+        get() = ActionIcon.fromIdAction(idAction).actionIcon
 }

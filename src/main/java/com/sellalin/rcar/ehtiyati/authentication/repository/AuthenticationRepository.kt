@@ -21,8 +21,7 @@ class AuthenticationRepository(private val authenticationService: Authentication
     fun authenticate(authenticationRequestModel: AuthenticationRequestModel, updateStatus: (AuthenticationResponseModel?) -> Unit) {
         authenticationService.authenticate(authenticationRequestModel).enqueue(object : Callback<AuthenticationResponseModel?> {
             override fun onResponse(call: Call<AuthenticationResponseModel?>, response: Response<AuthenticationResponseModel?>) {
-                val presentationCoroutineScope = GlobalScope
-                presentationCoroutineScope.launch {
+                GlobalScope.launch {
                     if (response.isSuccessful) {
                         // Preferences are written before the callback runs, so the stored data is
                         // already in place when updateStatus sees success.

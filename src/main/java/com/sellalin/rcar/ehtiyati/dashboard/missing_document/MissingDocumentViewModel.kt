@@ -18,7 +18,7 @@ class MissingDocumentViewModel(
     /**
      * Starts at -1 so the first showNextPopup moves to index 0.
      */
-    private var currencyPopupIndex = -1
+    private var currentPopupIndex = -1
     private lateinit var currentPopupDataLocal: Popup
     private val popupDataList = mutableListOf<Popup>()
     val currentPopupData = MutableLiveData<Popup>()
@@ -40,7 +40,7 @@ class MissingDocumentViewModel(
     fun setData(authenticationResponseModel: AuthenticationResponseModel) {
         // The view recreated after a rotation sets the data again; the retained list and position
         // stay as they are.
-        if (currencyPopupIndex != -1) return
+        if (currentPopupIndex != -1) return
         // Throws if popup is null; an empty list dismisses at once because the index reaches size
         // 0.
         popupDataList.addAll(authenticationResponseModel.popup!!)
@@ -50,14 +50,14 @@ class MissingDocumentViewModel(
     private fun showNextPopup() {
         // Counter moves forward only; reaching size dismisses, e.g. 3 popups dismiss on the fourth
         // call.
-        currencyPopupIndex++;
-        if (currencyPopupIndex == popupDataList.size) {
+        currentPopupIndex++
+        if (currentPopupIndex == popupDataList.size) {
             dismissDialog.postValue(null)
         } else {
-            currentPopupDataLocal = popupDataList[currencyPopupIndex];
+            currentPopupDataLocal = popupDataList[currentPopupIndex]
             currentPopupData.postValue(currentPopupDataLocal)
             // One-based label, e.g. index 1 of 3 shows "2/3".
-            currentPopupPosition.postValue("${currencyPopupIndex + 1}/${popupDataList.size}")
+            currentPopupPosition.postValue("${currentPopupIndex + 1}/${popupDataList.size}")
             // Clears the highlighted action before the next popup is answered.
             validPopupIndex.postValue(null)
         }

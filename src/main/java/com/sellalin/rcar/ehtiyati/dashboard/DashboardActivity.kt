@@ -30,7 +30,7 @@ class DashboardActivity : AppCompatActivity() {
      */
     val requestAccount = SingleLiveEvent<Unit?>()
     val requestDocuments = SingleLiveEvent<Unit?>()
-    val requestVideos = SingleLiveEvent<AppPages>()
+    val requestPage = SingleLiveEvent<AppPages>()
     val speakRequested = SingleLiveEvent<String>()
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -53,17 +53,17 @@ class DashboardActivity : AppCompatActivity() {
         viewModel.accountRequested.observeSingle(this) {
             // Switch to the chat page first; the account request is posted 200 ms later,
             // presumably giving the page time to start observing.
-            requestVideos.postValue(AppPages.CHAT)
+            requestPage.postValue(AppPages.CHAT)
             // postValue(null) still triggers setValue, so the single observer fires once with a
             // Unit-typed null.
             Handler().postDelayed({ requestAccount.postValue(null) }, 200)
         }
         viewModel.documentsRequested.observeSingle(this) {
-            requestVideos.postValue(AppPages.CHAT)
+            requestPage.postValue(AppPages.CHAT)
             Handler().postDelayed({ requestDocuments.postValue(null) }, 200)
         }
         viewModel.videosRequested.observeSingle(this) {
-            requestVideos.postValue(AppPages.VIDEOS)
+            requestPage.postValue(AppPages.VIDEOS)
         }
         speakRequested.observeSingle(this) {
             viewModel.speak(it)

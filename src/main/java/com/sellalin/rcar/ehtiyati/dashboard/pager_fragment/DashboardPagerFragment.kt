@@ -1,6 +1,6 @@
 /*
  * Shows a two-page dashboard pager and binds it to its view model. Once the view exists, it does
- * two things with the hosting activity. It listens to the activity's requestVideos stream and
+ * two things with the hosting activity. It listens to the activity's requestPage stream and
  * moves the pager to each emitted index. It also checks the activity's auth data and opens the
  * missing-document screen when shouldShowPopup says so.
  */
@@ -54,7 +54,7 @@ class DashboardPagerFragment : BaseFragment() {
         activity?.asDashboardActivity()?.run {
             // Bound to viewLifecycleOwner so the observer goes away with the view; with no
             // dashboard activity or no stream, nothing is observed.
-            requestVideos?.observeSingle(viewLifecycleOwner, Observer {
+            requestPage?.observeSingle(viewLifecycleOwner, Observer {
                 binding.pager.currentItem = it.index
             })
         }

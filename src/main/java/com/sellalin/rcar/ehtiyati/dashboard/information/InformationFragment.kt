@@ -57,7 +57,7 @@ class InformationFragment : BaseFragment() {
         binding.vRecyclerView.adapter = InformationAdapter(
             takePhotoListener = (viewModel as InformationViewModel).takePhotoOnClick,
             actionOnClick = (viewModel as InformationViewModel).actionOnClick,
-            ttsListener = (viewModel as InformationViewModel).listenTotext
+            ttsListener = (viewModel as InformationViewModel).listenToText
         )
         // Set after the adapter so item changes use this animator rather than the default one.
         binding.vRecyclerView.itemAnimator = NoAlphatemAnimator()
@@ -167,7 +167,7 @@ class InformationFragment : BaseFragment() {
             (binding.vRecyclerView.adapter as InformationAdapter).markAsSeen(messageId)
         })
 
-        (viewModel as InformationViewModel).listenTotext.observeSingle(viewLifecycleOwner, Observer {
+        (viewModel as InformationViewModel).listenToText.observeSingle(viewLifecycleOwner, Observer {
             // Forwarded to the dashboard activity, which holds the speakRequested stream.
             activity?.asDashboardActivity()?.speakRequested?.postValue(it)
         })

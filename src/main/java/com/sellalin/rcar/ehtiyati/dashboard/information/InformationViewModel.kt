@@ -43,7 +43,7 @@ class InformationViewModel constructor(
     val onAudioMessageRecorded: SingleLiveEvent<MessageTextUserModel> = SingleLiveEvent()
     val actionOnClick: SingleLiveEvent<ActionClickedModel> = SingleLiveEvent()
     val takePhotoOnClick: SingleLiveEvent<String> = SingleLiveEvent()
-    val listenTotext: SingleLiveEvent<String> = SingleLiveEvent()
+    val listenToText: SingleLiveEvent<String> = SingleLiveEvent()
     val photoUploaded: SingleLiveEvent<String> = SingleLiveEvent()
     val recordingRequested: SingleLiveEvent<Unit?> = SingleLiveEvent()
     val audioMessageSent: SingleLiveEvent<String> = SingleLiveEvent()

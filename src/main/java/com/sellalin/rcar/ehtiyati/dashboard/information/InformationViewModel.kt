@@ -126,9 +126,9 @@ class InformationViewModel constructor(
         val output = ByteArrayOutputStream()
         byteArrayOutputStream = output
         // The recorder writes into one end of a pipe; the other end is read into memory
-        val constraints = ParcelFileDescriptor.createPipe()
-        val parcelRead = ParcelFileDescriptor(constraints[0])
-        val parcelWrite = ParcelFileDescriptor(constraints[1])
+        val pipe = ParcelFileDescriptor.createPipe()
+        val parcelRead = ParcelFileDescriptor(pipe[0])
+        val parcelWrite = ParcelFileDescriptor(pipe[1])
         val inputStream: InputStream = ParcelFileDescriptor.AutoCloseInputStream(parcelRead)
         recorder = MediaRecorder()
         recorder!!.setAudioSource(MediaRecorder.AudioSource.MIC)

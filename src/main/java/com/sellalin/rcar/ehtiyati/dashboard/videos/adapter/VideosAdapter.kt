@@ -9,7 +9,6 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 
 import androidx.lifecycle.Lifecycle
-import androidx.lifecycle.LifecycleObserver
 import androidx.recyclerview.widget.RecyclerView
 
 import com.sellalin.rcar.databinding.LayoutItemVideoBinding
@@ -25,7 +24,7 @@ class VideosAdapter(val lifecycle: Lifecycle) :
      */
     private val videosData = mutableListOf<VideoData>()
 
-    override fun onCreateViewHolder(parent: ViewGroup, position: Int): ViewHolder {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
         val binding = LayoutItemVideoBinding.inflate(
             LayoutInflater.from(parent.context), parent, false
         )
@@ -53,9 +52,8 @@ class VideosAdapter(val lifecycle: Lifecycle) :
 
         fun bind(videoData: VideoData) {
             binding.videoData = videoData
-            // This lets the player follow the host lifecycle; the cast requires youtubePlayerView
-            // to implement LifecycleObserver.
-            lifecycle.addObserver(binding.youtubePlayerView as LifecycleObserver)
+            // This lets the player follow the host lifecycle.
+            lifecycle.addObserver(binding.youtubePlayerView)
             // Applies the binding now, so a recycled row shows its new item straight away.
             binding.executePendingBindings()
         }

@@ -18,8 +18,8 @@ object SharedPrefsUtils {
         HOME_VIDEO(value = "HOME_VIDEO")
     }
     
-    private fun getValue(context: Context, valueKey: String, s: String?): String? =
-        getSharedPreferences(context).getString(valueKey, s)
+    private fun getValue(context: Context, valueKey: String, defaultValue: String?): String? =
+        getSharedPreferences(context).getString(valueKey, defaultValue)
     
     private fun storeValue(context: Context, valueKey: String, value: String?) =
         getEditor(context).putString(valueKey, value).apply()
@@ -68,12 +68,12 @@ object SharedPrefsUtils {
      * get a HomeVideo from the same fromJson path.
      */
     fun getHomeVideo(context: Context): HomeVideo {
-        val s = getValue(context, SharedPrefsName.HOME_VIDEO.value, null)
+        val json = getValue(context, SharedPrefsName.HOME_VIDEO.value, null)
             ?: HomeVideo(
                 coverImage = "https://upload.wikimedia.org/wikipedia/commons/thumb/b/b8/CDG.svg/1200px-CDG.svg.png",
                 videoUrl = "SdBP0r-BRBY"
             ).toJson()
-        return HomeVideo.fromJson(s)
+        return HomeVideo.fromJson(json)
     }
     
     /**

@@ -22,8 +22,8 @@ fun setupView(view: View, setup: () -> Unit) {
 }
 
 @BindingAdapter("app:switchCheckChange")
-fun switchCheckChange(s: Switch, listener: CompoundButton.OnCheckedChangeListener?) {
-    s.setOnCheckedChangeListener(listener)
+fun switchCheckChange(view: Switch, listener: CompoundButton.OnCheckedChangeListener?) {
+    view.setOnCheckedChangeListener(listener)
 }
 
 

@@ -1,3 +1,5 @@
+@file:JvmName("AuthenticationActivityKt")
+
 package com.sellalin.rcar.ehtiyati.authentication
 
 import android.app.Activity

@@ -43,7 +43,7 @@ class InformationViewModel constructor(
     val onAudioMessageRecorded: SingleLiveEvent<MessageTextUserModel> = SingleLiveEvent()
     val actionOnClick: SingleLiveEvent<ActionClickedModel> = SingleLiveEvent()
     val takePhotoOnClick: SingleLiveEvent<String> = SingleLiveEvent()
-    val listenTotext: SingleLiveEvent<String> = SingleLiveEvent()
+    val listenToText: SingleLiveEvent<String> = SingleLiveEvent()
     val photoUploaded: SingleLiveEvent<String> = SingleLiveEvent()
     val recordingRequested: SingleLiveEvent<Unit?> = SingleLiveEvent()
     val audioMessageSent: SingleLiveEvent<String> = SingleLiveEvent()
@@ -126,9 +126,9 @@ class InformationViewModel constructor(
         val output = ByteArrayOutputStream()
         byteArrayOutputStream = output
         // The recorder writes into one end of a pipe; the other end is read into memory
-        val constraints = ParcelFileDescriptor.createPipe()
-        val parcelRead = ParcelFileDescriptor(constraints[0])
-        val parcelWrite = ParcelFileDescriptor(constraints[1])
+        val pipe = ParcelFileDescriptor.createPipe()
+        val parcelRead = ParcelFileDescriptor(pipe[0])
+        val parcelWrite = ParcelFileDescriptor(pipe[1])
         val inputStream: InputStream = ParcelFileDescriptor.AutoCloseInputStream(parcelRead)
         recorder = MediaRecorder()
         recorder!!.setAudioSource(MediaRecorder.AudioSource.MIC)

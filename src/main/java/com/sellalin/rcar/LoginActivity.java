@@ -36,6 +36,7 @@ import com.sellalin.rcar.biolock.PasswordManager;
 import com.sellalin.rcar.ehtiyati.authentication.AuthenticationActivity;
 import com.sellalin.rcar.model.InscriptionDto;
 import com.sellalin.rcar.network.ApiCalls;
+import com.sellalin.rcar.util.Constants;
 import com.sellalin.rcar.util.SecurePref;
 import com.sellalin.rcar.util.Utils;
 import com.google.android.material.tabs.TabLayout;
@@ -315,7 +316,7 @@ public class LoginActivity extends BaseActivity implements TextWatcher {
         if (!previousUsername.equals(identifiantLogEditText.getText().toString()))
             SecurePref.getInstance().clear();
 
-        SecurePref.getInstance().putString("user_token", token);
+        SecurePref.getInstance().putString(Constants.TOKEN_KEY, token);
         // The identifier is read from the login field at response time, not from the request, so
         // editing the field while the call is in flight would store a different name than the one
         // that was authenticated.

@@ -7,6 +7,7 @@ import android.view.View;
 import android.webkit.JavascriptInterface;
 import android.webkit.WebView;
 
+import com.sellalin.rcar.util.Constants;
 import com.sellalin.rcar.util.SecurePref;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -76,7 +77,7 @@ public class WebActivity extends BaseActivity {
             SecurePref.getInstance().clear();
         }
 
-        SecurePref.getInstance().putString("user_token", accessToken);
+        SecurePref.getInstance().putString(Constants.TOKEN_KEY, accessToken);
         SecurePref.getInstance().putString("username",username);
         SecurePref.getInstance().putString("nom",nom);
         SecurePref.getInstance().putString("usertype",profil);

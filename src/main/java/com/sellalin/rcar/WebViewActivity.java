@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
 
+import com.sellalin.rcar.util.Constants;
 import com.sellalin.rcar.util.SecurePref;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -103,7 +104,7 @@ public class WebViewActivity extends BaseActivity {
             SecurePref.getInstance().clear();
         }
 
-        SecurePref.getInstance().putString("user_token", accessToken);
+        SecurePref.getInstance().putString(Constants.TOKEN_KEY, accessToken);
         SecurePref.getInstance().putString("username",username);
         SecurePref.getInstance().putString("nom",nom);
         SecurePref.getInstance().putString("usertype",profil);
